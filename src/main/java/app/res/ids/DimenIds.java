@@ -1,0 +1,8 @@
+package app.res.ids;
+
+public abstract class DimenIds {
+  /**
+   * Compile-time constant, so callers inline it; changing it requires recompiling them.
+   */
+  public static final int ID = 2130968941;
+}

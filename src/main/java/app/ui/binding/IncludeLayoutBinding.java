@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Views of a RelativeLayout-rooted layout. innerPanel is not a view but a nested ToolbarBinding
+ * over an included view.
+ */
+public final class IncludeLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final ToolbarBinding innerPanel;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  private IncludeLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout contentFrame, @NonNull ToolbarBinding innerPanel,
+      @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull LinearLayout listContainer, @NonNull FrameLayout overlayFrame) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.innerPanel = innerPanel;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.listContainer = listContainer;
+    this.overlayFrame = overlayFrame;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false and then calling addView returns this layout's root. attachToParent true needs
+    // a non-null parent.
+    View root = inflater.inflate(2131558447, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Six lookups in a fixed order, and the first absent view is reported by resource name. rootView
+   * must be a RelativeLayout for the final cast.
+   */
+  @NonNull
+  public static IncludeLayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = 2131361887;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = 2131361943;
+      // Found as a plain View, so the nested binding, not this class, decides the concrete type.
+      View innerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (innerPanel == null) {
+        break missingId;
+      }
+      // Anything ToolbarBinding.bind throws passes straight out of this method, without the
+      // missing-id message built below.
+      ToolbarBinding binding_innerPanel = ToolbarBinding.bind(innerPanel);
+
+      id = 2131361985;
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = 2131361994;
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = 2131362260;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      return new IncludeLayoutBinding((RelativeLayout) rootView, contentFrame, binding_innerPanel,
+          firstLabel, secondLabel, listContainer, overlayFrame);
+    }
+    // id is the first view that was not found, including the included panel itself.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.artifex.mupdfdemo.MuPDFReaderView;
+import com.ornach.richtext.RichText;
+
+/**
+ * Binds no variables: dirtyFlags only records that a rebind is pending, and executeBindings has
+ * nothing to write to views.
+ */
+public class MuPdfReaderBinding extends ReaderLayoutBinding {
+    // View ids mapped to their index in the bindings array
+    private static final SparseIntArray VIEW_ID_MAP;
+    private long dirtyFlags;
+    private final RelativeLayout rootLayout2;
+
+    static {
+        SparseIntArray map = new SparseIntArray();
+        VIEW_ID_MAP = map;
+        // Each entry maps a view id to its slot in the 17-slot array built below; slot 0 is the
+        // root and is not listed.
+        map.put(2131362277, 1);
+        map.put(2131361979, 2);
+        map.put(2131362002, 3);
+        map.put(2131361988, 4);
+        map.put(2131362001, 5);
+        map.put(2131362272, 6);
+        map.put(2131362141, 7);
+        map.put(2131361984, 8);
+        map.put(2131362083, 9);
+        map.put(2131362379, 10);
+        map.put(2131362276, 11);
+        map.put(2131361991, 12);
+        map.put(2131362009, 13);
+        map.put(2131361989, 14);
+        map.put(2131361993, 15);
+        map.put(2131361986, 16);
+    }
+
+    public MuPdfReaderBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 17, null, VIEW_ID_MAP));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    private MuPdfReaderBinding(DataBindingComponent component, View root, Object[] bindings) {
+        // Casts follow the superclass constructor's parameter order, not slot order: slot 2 is
+        // passed first, slot 1 second to last and slot 10 last.
+        super(component, root, 0, (ImageView) bindings[2], (ImageView) bindings[8], (LinearLayout) bindings[16], (ImageView) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[12], (LinearLayout) bindings[15], (RichText) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[13], (ConstraintLayout) bindings[9], (EditText) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[11], (RelativeLayout) bindings[1], (MuPDFReaderView) bindings[10]);
+        this.dirtyFlags = -1;
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
+        this.rootLayout2 = relativeLayout;
+        // mapBindings has already read the root's tag, so it is cleared here before setRootTag
+        // links root to this binding.
+        relativeLayout.setTag((Object) null);
+        setRootTag(root);
+        // Replaces the -1 set above with 1 and requests a rebind, so a new binding always reports
+        // pending bindings until executeBindings runs.
+        invalidateAll();
+    }
+}

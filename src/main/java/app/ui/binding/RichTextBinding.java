@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.ornach.richtext.RichText;
+
+/**
+ * Holder for two required views under a RelativeLayout root.
+ */
+public final class RichTextBinding implements t0.a_2 {
+    public final FrameLayout contentFrame;
+    public final RichText richText;
+    private final RelativeLayout rootView;
+
+    private RichTextBinding(RelativeLayout rootView2, RichText richText2, FrameLayout contentFrame2) {
+        this.rootView = rootView2;
+        this.richText = richText2;
+        this.contentFrame = contentFrame2;
+    }
+
+    public static RichTextBinding bind(View rootView2) {
+        // RichText is looked up first; if it is missing, the FrameLayout is never tried and the
+        // message names the RichText id.
+        int i = 2131361985;
+        RichText richText2 = (RichText) t0.b_2.a(rootView2, i);
+        if (richText2 != null) {
+            i = 2131362309;
+            FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+            if (frameLayout != null) {
+                // The root cast is unchecked; any other root type throws ClassCastException.
+                return new RichTextBinding((RelativeLayout) rootView2, richText2, frameLayout);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+    }
+
+    public static RichTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    public static RichTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached; attachToParent true requires a non-null parent.
+        View root = inflater.inflate(2131558457, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public RelativeLayout a() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Holder for four required views under a RelativeLayout root; constructor order is content,
+ * toolbar, body, footer, not field order.
+ */
+public final class ToolbarContainerBinding implements t0.a_2 {
+    public final LinearLayout bodyLayout;
+    public final FrameLayout contentFrame;
+    public final FrameLayout footerFrame;
+    private final RelativeLayout rootView;
+    public final ToolbarBinding toolbar;
+
+    private ToolbarContainerBinding(RelativeLayout rootView2, FrameLayout contentFrame2, ToolbarBinding toolbar2, LinearLayout bodyLayout2, FrameLayout footerFrame2) {
+        this.rootView = rootView2;
+        this.contentFrame = contentFrame2;
+        this.toolbar = toolbar2;
+        this.bodyLayout = bodyLayout2;
+        this.footerFrame = footerFrame2;
+    }
+
+    public static ToolbarContainerBinding bind(View rootView2) {
+        // Each lookup runs only when the previous one found its view; i names the first missing
+        // view in the exception.
+        int i = 2131361887;
+        FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+        if (frameLayout != null) {
+            i = 2131361943;
+            View viewadjacent_element = t0.b_2.a(rootView2, i);
+            if (viewadjacent_element != null) {
+                // Anything ToolbarBinding.bind throws propagates out of this bind.
+                ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
+                i = 2131362260;
+                LinearLayout linearLayout = (LinearLayout) t0.b_2.a(rootView2, i);
+                if (linearLayout != null) {
+                    i = 2131362309;
+                    // Both FrameLayouts share a type; this second one becomes footerFrame, and
+                    // swapping the two in the constructor call swaps contentFrame and footerFrame
+                    // without error.
+                    FrameLayout frameLayout2 = (FrameLayout) t0.b_2.a(rootView2, i);
+                    if (frameLayout2 != null) {
+                        return new ToolbarContainerBinding((RelativeLayout) rootView2, frameLayout, toolbarBinding, linearLayout, frameLayout2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+    }
+
+    public static ToolbarContainerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    public static ToolbarContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attaching is done by hand below; attachToParent true with a null parent throws
+        // NullPointerException at addView.
+        View root = inflater.inflate(2131558456, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public RelativeLayout a() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,33 @@
+package app.work.constraints;
+
+import model.WorkSpec;
+
+import android.content.Context;
+
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+
+import executor.TaskExecutor;
+import network.NetworkState;
+import trackers.Trackers;
+
+public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
+    private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
+
+    public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
+    }
+
+    /**
+     * Work waits while offline or while roaming, and the same rule applies on every API level.
+     */
+    @Override
+    boolean isConstrained(NetworkState state) {
+        return !state.isConnected() || !state.isNotRoaming();
+    }
+}

@@ -1,0 +1,240 @@
+package com.briteto.pdfreader.ui.filedetail.handle;
+
+import app.ui.binding.LoadingOverlayBinding;
+
+import app.ads.ActivityUtils;
+import app.ads.AppStartTracker;
+import app.ads.NativeAdManager;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import files.FileNameUtils;
+
+import base.BaseActivity2;
+import base.BaseFragment;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.briteto.pdfreader.R;
+import com.briteto.pdfreader.util.AppPrefs;
+import com.briteto.pdfreader.util.FileUtils;
+import com.briteto.pdfreader.util.ViewUtilsKt;
+import com.wxiwei.office.macro.Application;
+
+import java.io.File;
+
+/**
+ * Shows the document named by the launching intent's data URI in a reader view. A header layout
+ * stays on screen until the interstitial step finishes and the document load begins.
+ */
+public final class FileDetailActivity9 extends BaseActivity2 {
+
+    public static final Companion Companion = new Companion(null);
+    private static String emptyValue = "";
+    private static File openedFile;
+    private Application reader;
+    private LoadingOverlayBinding binding;
+    private final String testAdUnitId = "ca-app-pub-3940256099942544/2247696110";
+    private final String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+
+    /**
+     * Runs only after the interstitial has loaded. The document load is passed in as the callback,
+     * so the header stays visible until showInterstitial invokes it.
+     */
+    private static final void postLoadDocument(FileDetailActivity9 this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ActivityUtils.showInterstitial(this$0, () -> loadDocument(this$0));
+    }
+
+    /**
+     * The order matters: hide the header, copy the data URI into a cache file, then open that
+     * cached path. A missing data URI or a null copy result throws at the checks below.
+     */
+    private static final void loadDocument(FileDetailActivity9 fileDetailActivity9) {
+        Intrinsics.checkNotNullParameter(fileDetailActivity9, "this$0");
+        LoadingOverlayBinding bind = fileDetailActivity9.binding;
+        Intrinsics.checkNotNull(bind);
+        RelativeLayout layoutSplash = bind.headerLayout;
+        Intrinsics.checkNotNullExpressionValue(layoutSplash, "layoutSplash");
+        ViewUtilsKt.hide(layoutSplash);
+
+        Uri data = fileDetailActivity9.getIntent().getData();
+        Intrinsics.checkNotNull(data);
+        File file = FileUtils.copyToCache(fileDetailActivity9, data);
+        // This field is static, so it holds the most recently opened file for every instance of
+        // this activity.
+        openedFile = file;
+        Intrinsics.checkNotNull(file);
+        String absolutePath = file.getAbsolutePath();
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        fileDetailActivity9.openDocument(absolutePath);
+        // An exception while setting the title leaves the label unchanged and does not abort the
+        // load. The banner and toolbar steps below still run.
+        try {
+            LoadingOverlayBinding bind2 = fileDetailActivity9.binding;
+            Intrinsics.checkNotNull(bind2);
+            TextView textView = bind2.messageText;
+            File file2 = openedFile;
+            Intrinsics.checkNotNull(file2);
+            textView.setText(FileNameUtils.getFileName(file2.getAbsolutePath()));
+        } catch (Exception unused) {
+        }
+        LoadingOverlayBinding bind3 = fileDetailActivity9.binding;
+        Intrinsics.checkNotNull(bind3);
+        fileDetailActivity9.loadBanner(bind3.container);
+        LoadingOverlayBinding bind4 = fileDetailActivity9.binding;
+        Intrinsics.checkNotNull(bind4);
+        bind4.toolbar.getRoot().setVisibility(8);
+    }
+
+    private final void openDocument(String pathFile) {
+        Log.e("pathhhhhh",pathFile);
+
+        // The officelayout container must already be in the view set by createContentView. Each
+        // call replaces reader with a new instance.
+        this.reader = new Application(this, (ViewGroup) findViewById(R.id.officelayout));
+        Application reader2 = this.reader;
+        if (reader2 != null) {
+            reader2.openFile(pathFile);
+        }
+        Application reader3 = this.reader;
+        if (reader3 != null) {
+            reader3.setAppName("All Document Reader");
+        }
+        Application reader4 = this.reader;
+        if (reader4 != null) {
+            reader4.addOpenFileFinishListener(() -> onDocumentOpened());
+        }
+    }
+
+
+
+    private static final void onDocumentOpened() {
+        // Nothing to do once the document has opened.
+    }
+
+    /**
+     * This calls the base back handling directly, bypassing the override below, so the
+     * interstitial check does not run a second time.
+     */
+    private final void finishAfterAd() {
+        super.onBackPressed();
+    }
+
+    private final void applyFullscreenFlags() {
+        super.setupWindow();
+        getWindow().getDecorView().setSystemUiVisibility(9472);
+        getWindow().setStatusBarColor(0);
+    }
+
+
+    /**
+     * The icon routes through onBackPressed, so its click gets the same interstitial check as the
+     * system back key.
+     */
+    private static final void onBackClicked(FileDetailActivity9 this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+
+    @Override
+    public void initSplashAndAds() {
+        applyFullscreenFlags();
+        LoadingOverlayBinding bind = binding;
+        Intrinsics.checkNotNull(bind);
+        RelativeLayout layoutSplash = bind.headerLayout;
+        Intrinsics.checkNotNullExpressionValue(layoutSplash, "layoutSplash");
+        ViewUtilsKt.show(layoutSplash);
+
+        NativeAdManager.loadNativeAd(
+                this.getApplicationContext(),
+                adUnitId);
+
+        AppStartTracker.track(this);
+
+        FileDetailActivity9 this$0 = FileDetailActivity9.this;
+        ActivityUtils.loadInterstitial(this$0, () -> postLoadDocument(this$0));
+    }
+
+    /**
+     * Every other method here needs binding to be non-null, so it has to be set before
+     * initSplashAndAds, bindListeners or onResume run.
+     */
+    @Override
+    public void createContentView() {
+        super.createContentView();
+
+        binding = LoadingOverlayBinding.inflate(getLayoutInflater());
+
+        setContentView(binding.getRoot());
+
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.officelayout;
+    }
+
+    @Override
+    public BaseFragment createController() {
+        return null;
+    }
+
+    @Override
+    public void bindListeners() {
+        if (binding != null) {
+            View icon = binding.icon;
+            if (icon != null) {
+                icon.setOnClickListener(view -> onBackClicked(this, view));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An interstitial is shown before leaving only when "inter_handle" is "yes" (the default)
+        // and "hehe" is true (it defaults to false).
+        if (AppPrefs.getInstance(this).getString("inter_handle", "yes").equals("yes") && AppPrefs.getInstance(this).getBoolean("hehe", false)) {
+            ActivityUtils.showInterstitial(this, () -> finishAfterAd());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The banner and toolbar state are reapplied on every return to the foreground, not only after
+     * the first load.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LoadingOverlayBinding locpy = binding;
+        Intrinsics.checkNotNull(locpy);
+        loadBanner(locpy.container);
+        LoadingOverlayBinding locpyr = binding;
+        Intrinsics.checkNotNull(locpyr);
+        locpyr.toolbar.getRoot().setVisibility(8);
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.gitlab.dorleria.pdfreader.ui.main.handle
+
+import com.github.barteksc.pdfviewer.PDFView
+
+/**
+ * Passes configurator, page and restoreViewport straight through to applyDocument.
+ */
+private fun MainActivity6.applyLoadedDocument(configurator: PDFView.b_2, page: Int, restoreViewport: Boolean) {
+    applyDocument(configurator, page, restoreViewport)
+}

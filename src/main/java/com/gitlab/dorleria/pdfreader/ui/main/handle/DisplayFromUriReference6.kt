@@ -1,0 +1,10 @@
+package com.gitlab.dorleria.pdfreader.ui.main.handle
+
+import android.net.Uri
+
+/**
+ * Function object forwarding both arguments unchanged to MainActivity6.displayFromUri.
+ */
+private class DisplayFromUriReference6(private val receiver: MainActivity6) : (Uri, Boolean) -> Unit {
+    override operator fun invoke(p1: Uri, p2: Boolean) = receiver.displayFromUri(p1, p2)
+}

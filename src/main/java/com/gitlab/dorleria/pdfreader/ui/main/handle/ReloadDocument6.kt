@@ -1,0 +1,12 @@
+package com.gitlab.dorleria.pdfreader.ui.main.handle
+
+/**
+ * With no uri in the view model, asks the user to pick a file.
+ */
+private fun MainActivity6.reloadDocument() {
+    if (viewModel.uri != null) {
+        displayFromUri(viewModel.path)
+    } else {
+        openFilePicker()
+    }
+}

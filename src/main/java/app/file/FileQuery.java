@@ -15,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import async.AsyncResult;
-import async.ResultEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public class FileQuery {
 
@@ -63,8 +63,8 @@ public class FileQuery {
 		}
 	}
 
-	private AsyncResult<List<FileSpec>> runAsync(func.ValueSupplier<List<FileSpec>> task) {
-		return AsyncResult.create(emitter -> deliverResult(task, emitter));
+	private Single<List<FileSpec>> runAsync(java.util.function.Supplier<List<FileSpec>> task) {
+		return Single.create(emitter -> deliverResult(task, emitter));
 	}
 
 	private FileSpec toFileSpec(Cursor cursor) {
@@ -88,7 +88,7 @@ public class FileQuery {
 		};
 	}
 
-	private static void deliverResult(func.ValueSupplier<List<FileSpec>> task, ResultEmitter<List<FileSpec>> emitter) {
+	private static void deliverResult(java.util.function.Supplier<List<FileSpec>> task, SingleEmitter<List<FileSpec>> emitter) {
 		// A disposed emitter skips the query entirely. Otherwise the query runs synchronously
 		// inside this call.
 		if (emitter.isDisposed()) return;
@@ -187,7 +187,7 @@ public class FileQuery {
 	 * @param p 查询对象
 	 * @return async result with the list of file specifications
 	 */
-	public AsyncResult<List<FileSpec>> queryAsync(final FileQueryParams p) {
+	public Single<List<FileSpec>> queryAsync(final FileQueryParams p) {
 		return runAsync(() -> queryFiles(p));
 	}
 

@@ -138,22 +138,22 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    }
 
    @Override
-   public void setupContent() {
+   public void initViews() {
       // loadNativeAd starts right away and does not wait for onInitialized.
       MobileAds.initialize(this.activity, NativeAdFragment::onInitialized);
       this.loadNativeAd();
    }
 
    @Override
-   public void onPrepare() {
+   public void onFirstShow() {
    }
 
    @Override
-   public void onRelease() {
+   public void onHide() {
    }
 
    @Override
-   public void setupListeners() {
+   public void bindListeners() {
       NativeAdFragmentBinding binding = (NativeAdFragmentBinding)this.getBinding();
       if (binding != null) {
          View skipButton = binding.skipButton;

@@ -222,11 +222,11 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    }
 
    @Override
-   public void onPrepare() {
+   public void onFirstShow() {
    }
 
    @Override
-   public void onRelease() {
+   public void onHide() {
    }
 
    @Override
@@ -244,7 +244,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    }
 
    @Override
-   public void setupContent() {
+   public void initViews() {
       // The ad load starts before the pager is set up. The loaded ad needs only adContainer, so it
       // may arrive before or after the pages exist.
       MobileAds.initialize(this.activity, OnboardingPagerFragment::onInitialized);
@@ -335,7 +335,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    }
 
    @Override
-   public void setupListeners() {
+   public void bindListeners() {
    }
 
    @Subscribe

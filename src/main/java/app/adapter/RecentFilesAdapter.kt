@@ -10,7 +10,7 @@ import app.dialog.FileOptionsDialog
 import app.ui.binding.ItemRecentFileBinding
 import app.document.FileItem
 import a8.c_2
-import app.base.BaseActivityNew
+import base.BaseActivity
 import app.event.FavoriteChangedEvent
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.ui.filedetail.FileDetailActivity
@@ -152,8 +152,8 @@ class RecentFilesAdapter(
             binding.btnMore.setOnClickListener {
                 val bottomSheetDialogFragment = FileOptionsDialog()
                 bottomSheetDialogFragment.setFileItem(items[i])
-                // The adapter's context must be a BaseActivityNew, or this cast throws.
-                bottomSheetDialogFragment.show((context as BaseActivityNew).supportFragmentManager, null)
+                // The adapter's context must be a BaseActivity, or this cast throws.
+                bottomSheetDialogFragment.show((context as BaseActivity).supportFragmentManager, null)
             }
         }
     }

@@ -178,14 +178,14 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
         reloadDocuments();
     }
 
 
     @Override
-    public void initView() {
+    public void onFirstShow() {
 
         LinearLayout linearLayout;
 
@@ -206,7 +206,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
         SwipeRefreshLayout swipeRefreshLayout;
 
@@ -224,7 +224,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
     }
 
     @Override
-    public void initObserver() {
+    public void onHide() {
 
     }
 

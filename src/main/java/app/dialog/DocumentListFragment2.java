@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.adapter.RecentFilesAdapter;
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.events.DetailLoadedEvent;
 import app.ui.binding.FileListBinding;
 

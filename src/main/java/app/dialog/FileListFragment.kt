@@ -76,7 +76,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         refreshFileList()
     }
 
-    override fun onBindingCreated() {
+    override fun initViews() {
         // Premium users get the list loaded at once. Everyone else sees the upgrade layout, whose
         // button asks HomeActivity for the all-files permission.
         if (AppUtils.isPremium(activity)) {
@@ -245,7 +245,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun bindListeners() {
         // The spinner started by this gesture is cleared in onUpdate(RefreshEvent).
         binding?.swipeRefresh?.setOnRefreshListener { this.onRefreshRequested() }
         binding?.sortButton
@@ -419,10 +419,10 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         binding?.recyclerView?.setAdapter(adapter)
     }
 
-    override fun initData() {
+    override fun onFirstShow() {
     }
 
-    override fun initObservers() {
+    override fun onHide() {
     }
 
     /**

@@ -12,8 +12,8 @@ import app.ui.binding.DialogFileOptionsBinding
 import app.document.DocumentEditDialog
 import app.document.FileItem
 import a8.c_2
-import app.base.BaseActivityNew
-import app.base.BaseDialogFragment
+import base.BaseActivity
+import base.BaseDialogFragment
 import app.event.FavoriteChangedEvent
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.util.AppUtils
@@ -22,7 +22,7 @@ import com.briteto.pdfreader.util.show
 import java.util.Locale
 
 /**
- * Options sheet for one file. setFileItem must be called before show, because initViews reads the
+ * Options sheet for one file. setFileItem must be called before show, because initView reads the
  * item and the bookmark buttons use fileItem!!.
  */
 class FileOptionsDialog : BaseDialogFragment() {
@@ -65,7 +65,7 @@ class FileOptionsDialog : BaseDialogFragment() {
         return binding?.root
     }
 
-    override fun initViews(view: View) {
+    override fun initView(view: View) {
         binding?.tvName?.text = fileItem?.name()
         // Locale.ROOT makes "PDF" match "pdf" on any device locale. A missing or unlisted
         // extension keeps the layout's default icon.
@@ -124,20 +124,20 @@ class FileOptionsDialog : BaseDialogFragment() {
                 }
             })
             bottomSheetDialogFragment.setDocument(fileItem)
-            // The hosting activity must be a BaseActivityNew, or this cast throws.
-            bottomSheetDialogFragment.show((context as BaseActivityNew).supportFragmentManager, null)
+            // The hosting activity must be a BaseActivity, or this cast throws.
+            bottomSheetDialogFragment.show((context as BaseActivity).supportFragmentManager, null)
         }
         binding?.btnEdit?.setOnClickListener {
             val bottomSheetDialogFragment = DocumentEditDialog.newInstance()
             bottomSheetDialogFragment.setFileItem(fileItem)
-            bottomSheetDialogFragment.show((context as BaseActivityNew).supportFragmentManager, null)
+            bottomSheetDialogFragment.show((context as BaseActivity).supportFragmentManager, null)
         }
         binding?.btnDelete?.setOnClickListener {
             val bottomSheetDialogFragment = DeleteDialog.newInstance(object :
                 DeleteDialog.DeleteListener {
             })
             bottomSheetDialogFragment.setDocument(fileItem)
-            bottomSheetDialogFragment.show((context as BaseActivityNew).supportFragmentManager, null)
+            bottomSheetDialogFragment.show((context as BaseActivity).supportFragmentManager, null)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.adapter.HomePagerAdapter;
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.ui.binding.FragmentHomeBinding;
 
 import eventbus.EventBus;

@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.adapter.ReaderPagerAdapter;
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.ui.binding.FragmentReaderBinding;
 
 import eventbus.EventBus;

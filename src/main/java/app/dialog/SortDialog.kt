@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.adapter.SortAdapter
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.model.SortOption
 import app.ui.binding.SortDialogBinding
 
@@ -75,7 +75,7 @@ class SortDialog : BaseDialogFragment() {
         return binding!!.root
     }
 
-    protected override fun setupView(view: View) {
+    protected override fun initView(view: View) {
         options.add(SortOption("Name", "A - Z", "nameAZ", false))
         options.add(SortOption("Name", "Z - A", "nameZA", false))
         options.add(SortOption("Last Modified", "new to old", "dateAZ", false))
@@ -104,7 +104,7 @@ class SortDialog : BaseDialogFragment() {
     }
 
     /**
-     * Call this before the view is set up, because it is read only in setupView.
+     * Call this before the view is set up, because it is read only in initView.
      */
     fun setSelectedOption(option: SortOption?) {
         selectedOption = option

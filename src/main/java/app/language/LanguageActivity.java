@@ -430,7 +430,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     }
 
     /**
-     * Undoes the 0.3 dimming of the continue button applied in setupLanguages, and shows the
+     * Undoes the 0.3 dimming of the continue button applied in initViews, and shows the
      * preloaded ad only when "new_language" is "yes", the same flag that started the preload.
      */
     public final void onLanguageScreenReady() {
@@ -504,7 +504,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     }
 
     @Override
-    public void setupLanguages() {
+    public void initViews() {
         // List order defines adapter positions and therefore the indexes passed to selectLanguage.
         // Items are appended, so calling this twice would list every language twice.
         this.languages.add(new LanguageItem("English (US)", "en", R.drawable.ic_language_en_us));
@@ -554,7 +554,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     }
 
     @Override
-    public void bindContinueClick() {
+    public void bindListeners() {
         if (getBinding() != null) {
             LanguageBinding binding3 = getBinding();
             View continueButton = binding3.continueButton;
@@ -565,11 +565,11 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     }
 
     @Override
-    public void onPauseScreen() {
+    public void onFirstShow() {
     }
 
     @Override
-    public void onDestroyScreen() {
+    public void onHide() {
     }
 
     /**

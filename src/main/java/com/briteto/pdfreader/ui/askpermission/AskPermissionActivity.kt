@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
-class AskPermissionActivity : BaseActivity2<BaseFragment>() {
+class AskPermissionActivity : BaseActivity2() {
 
     private val delayMillis = 150
     private val handler = Handler(Looper.getMainLooper())
@@ -95,13 +95,13 @@ class AskPermissionActivity : BaseActivity2<BaseFragment>() {
     }
 
 
-    override val layoutId: Int
-        get() = 2131362309
-    override fun createViewModel(): BaseFragment? {
+    override fun getContainerId(): Int
+        = 2131362309
+    override fun getStartFragment(): BaseFragment<*>? {
         return null
     }
 
-    override fun onFinish() {
+    override fun initListeners() {
         binding?.firstLabel?.setOnClickListener {
             checkPermissionAndNavigate()
         }
@@ -173,8 +173,8 @@ class AskPermissionActivity : BaseActivity2<BaseFragment>() {
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initContentView() {
+        super.initContentView()
         // initViews and onResume use binding with !!, so they depend on this assignment having run
         // first.
         binding = IncludeLayoutBinding.inflate(layoutInflater)

@@ -52,15 +52,15 @@ import n5.b1_2
 import n5.h1_2
 
 class EditPDFActivity : BaseActivity2() {
-    override fun getFragment(): BaseFragment? {
+    override fun getStartFragment(): BaseFragment<*>? {
         return null
     }
 
-    override fun getNavHostId(): Int {
+    override fun getContainerId(): Int {
         return R.id.secondNF
     }
 
-    override fun observeData() {
+    override fun initObservers() {
     }
 
     companion object {
@@ -464,8 +464,8 @@ class EditPDFActivity : BaseActivity2() {
 
     }
 
-    private fun setupWindow() {
-        super.initWindow()
+    private fun applyFullscreenFlags() {
+        super.setupWindow()
 
         window.decorView.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -897,11 +897,11 @@ class EditPDFActivity : BaseActivity2() {
 
         setFileInfo(fileUri)
         openDocument()
-        setupWindow()
+        applyFullscreenFlags()
     }
 
-    override fun setupContentView() {
-        super.setupContentView()
+    override fun initContentView() {
+        super.initContentView()
 
         // Until this runs, binding is null and every binding?. call elsewhere does nothing.
         binding = ReaderLayoutBinding.inflate(layoutInflater)

@@ -11,7 +11,7 @@ import app.language.LanguageActivity;
 
 /**
  * Shell activity that only hosts a fragment: it hands the base class the fragment from
- * createFragment and the container id to put it in.
+ * getStartFragment and the container id to put it in.
  */
 public final class ChooseLanguageActivity extends BaseActivity2 {
     private FramePanelBinding binding;
@@ -44,12 +44,12 @@ public final class ChooseLanguageActivity extends BaseActivity2 {
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.fragment_container;
     }
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getStartFragment() {
         // A new instance on each call; LanguageActivity is a BaseFragment here, not an activity.
         return new LanguageActivity();
     }

@@ -63,19 +63,19 @@ class HomeActivity : BaseActivity2() {
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun init() {
+    override fun initViews() {
         loadStrings()
         setupStatusBar()
         // A "yes" value puts the banner in the toolbar frame. Any other value, including the "no"
         // default, puts it in the content frame and hides the toolbar.
         if (AppPrefs.getInstance(this).getString("banner_collap", "no") == "yes") {
-            showBanner(binding.toolbar.bannerFrame)
+            loadBanner(binding.toolbar.bannerFrame)
         } else
         {
-            showBanner(binding.contentFrame)
+            loadBanner(binding.contentFrame)
             binding.toolbar.root.visibility = View.GONE
         }
-        // The refresh runs 300 ms later on this thread's looper, after init returns.
+        // The refresh runs 300 ms later on this thread's looper, after initViews returns.
         Handler().postDelayed({ refreshData() }, 300)
         try {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that nothing is
@@ -98,27 +98,27 @@ class HomeActivity : BaseActivity2() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContainerId(): Int {
         return 2131362309
     }
 
     private lateinit var binding: ToolbarContainerBinding
-    override fun onCreate() {
-        super.onCreate()
+    override fun initContentView() {
+        super.initContentView()
         // binding is lateinit, so any use before this assignment throws.
         binding = ToolbarContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
     }
 
-    override fun onFinish() {
+    override fun initListeners() {
     }
 
-    override fun createViewModel(): BaseFragment {
+    override fun getStartFragment(): BaseFragment<*> {
         return HomeFragment()
     }
 
-    override fun release() {
+    override fun initObservers() {
     }
 
     fun checkAllFilesPermission() {
@@ -216,9 +216,9 @@ class HomeActivity : BaseActivity2() {
         super.onResume()
 
         // Only the non-"yes" layout is reapplied on each resume; the toolbar banner is shown once,
-        // in init.
+        // in initViews.
         if(AppPrefs.getInstance(this).getString("banner_collap", "no") != "yes"){
-            showBanner(binding.contentFrame)
+            loadBanner(binding.contentFrame)
             binding.toolbar.root.visibility = View.GONE
         }
     }

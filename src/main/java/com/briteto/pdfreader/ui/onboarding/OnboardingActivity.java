@@ -11,7 +11,7 @@ import onboarding.OnboardingPagerFragment;
 
 /**
  * Shell activity that only hosts a fragment: it hands the base class the fragment from
- * createFragment and the container id to put it in.
+ * getStartFragment and the container id to put it in.
  */
 public final class OnboardingActivity extends BaseActivity2 {
     private FramePanelBinding binding;
@@ -44,12 +44,12 @@ public final class OnboardingActivity extends BaseActivity2 {
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.fragment_container;
     }
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getStartFragment() {
         // A new pager fragment on each call.
         return new OnboardingPagerFragment();
     }

@@ -9,7 +9,7 @@ import android.view.View
 import app.ads.InterstitialState
 import app.ui.binding.PdfViewerBinding2
 import com.briteto.pdfreader.R
-import com.briteto.pdfreader.base.BaseFragment
+import base.BaseFragment
 import com.briteto.pdfreader.event.DetailLoadedEvent
 import com.briteto.pdfreader.event.EventBus
 import com.briteto.pdfreader.model.FileItem
@@ -28,7 +28,7 @@ import java.io.File
  * Shows the PDF in currentDocument with a thumbnail strip. Each page's thumbnail is drawn by its
  * own PdfPageRenderTask, and onPageRendered refreshes that row.
  */
-class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRenderTask.PageRenderCallback {
+class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCallback {
     private var thumbnailAdapter: com.briteto.pdfreader.ui.pdfdetail.ThumbnailAdapter? = null
     private var currentPage: Int = 0
     private var binding: PdfViewerBinding2? = null
@@ -191,7 +191,7 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
         window.statusBarColor = Color.TRANSPARENT;
     }
 
-    override fun initView() {
+    override fun initViews() {
         setImmersiveMode()
 
         // With "banner_collap" set to "yes", the banner goes in the toolbar. Otherwise it goes in
@@ -214,8 +214,8 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
         EventBus.getDefault().post(DetailLoadedEvent())
     }
 
-    override fun inflateLayout() {
-        super.inflateLayout()
+    override fun initContentView() {
+        super.initContentView()
         // binding stays null until this runs, and the !! uses elsewhere depend on it.
         binding = PdfViewerBinding2.inflate(layoutInflater)
         setContentView(binding!!.getRoot())
@@ -223,11 +223,11 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
 
     override fun initData() {}
 
-    override fun getFragmentContainerId(): Int {
+    override fun getContainerId(): Int {
         return R.id.container
     }
 
-    override fun getStartFragment(): BaseFragment? {
+    override fun getStartFragment(): BaseFragment<*>? {
         return null
     }
 

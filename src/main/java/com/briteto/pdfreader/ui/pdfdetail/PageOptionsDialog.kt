@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.PdfOptionsBinding
 import com.briteto.pdfreader.R
-import com.briteto.pdfreader.base.BaseActivity2
-import com.briteto.pdfreader.base.BaseDialogFragment
+import base.BaseActivity2
+import base.BaseDialogFragment
 import com.briteto.pdfreader.event.EventBus
 import com.briteto.pdfreader.event.FavoriteChangedEvent
 import com.briteto.pdfreader.model.DocumentEditDialog

@@ -80,12 +80,12 @@ public final class SearchActivity extends BaseActivity2 {
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.fragment_container;
     }
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getStartFragment() {
         return new SearchFragment();
     }
 

@@ -61,11 +61,11 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         // c] plus "b" gives [a, c, b]. Malformed stored JSON throws before any write, so the saved
         // value stays unchanged.
         try {
-            String string = AppPrefs.getInstance(mActivity).getString("RECENT_SEARCH", "");
+            String string = AppPrefs.getInstance(activity).getString("RECENT_SEARCH", "");
             if (string.length() == 0) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(str);
-                AppPrefs.getInstance(mActivity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList));
+                AppPrefs.getInstance(activity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList));
             } else {
                 Object fromJson = new Gson().fromJson(string, new TypeToken<ArrayList<String>>() {
                 }.getType());
@@ -77,12 +77,12 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                         // The method returns right after the move, so removing inside the loop
                         // never skips or revisits an element.
                         arrayList2.add(str);
-                        AppPrefs.getInstance(mActivity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList2));
+                        AppPrefs.getInstance(activity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList2));
                         return;
                     }
                 }
                 arrayList2.add(str);
-                AppPrefs.getInstance(mActivity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList2));
+                AppPrefs.getInstance(activity).putString2("RECENT_SEARCH", new Gson().toJson(arrayList2));
             }
         } catch (Exception e4) {
             e4.printStackTrace();
@@ -136,7 +136,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             } catch (Exception unused) {
             }
         }
-        this.resultAdapter = new RecentFilesAdapter(mActivity, this.filteredItems);
+        this.resultAdapter = new RecentFilesAdapter(activity, this.filteredItems);
         RecyclerView recyclerView = null;
         FragmentSearchBinding binding = getBinding();
         if (binding != null) {
@@ -254,7 +254,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     }
 
     private static final void onBackClick(SearchFragment searchFragment, View view) {
-        searchFragment.mActivity.onBackPressed();
+        searchFragment.activity.onBackPressed();
     }
 
     /**
@@ -275,7 +275,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             if (text.length() > 0) {
                 // Only records the query. Filtering comes from the text-change path.
                 searchFragment.performSearch();
-                BaseActivity baseActivity = searchFragment.mActivity;
+                BaseActivity baseActivity = searchFragment.activity;
                 binding = searchFragment.getBinding();
                 KeyboardUtils.hideKeyboard(baseActivity, binding != null ? binding.edtSearch : null);
             }
@@ -287,14 +287,14 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     private static final boolean onTouchRecentList(SearchFragment searchFragment, View view, MotionEvent motionEvent) {
         // Returning false leaves the touch to the list, so scrolling still works. The touch only
         // dismisses the keyboard.
-        BaseActivity baseActivity = searchFragment.mActivity;
+        BaseActivity baseActivity = searchFragment.activity;
         FragmentSearchBinding binding = searchFragment.getBinding();
         KeyboardUtils.hideKeyboard(baseActivity, binding != null ? binding.edtSearch : null);
         return false;
     }
 
     private static final boolean onTouchResults(SearchFragment searchFragment, View view, MotionEvent motionEvent) {
-        BaseActivity baseActivity = searchFragment.mActivity;
+        BaseActivity baseActivity = searchFragment.activity;
         FragmentSearchBinding binding = searchFragment.getBinding();
         KeyboardUtils.hideKeyboard(baseActivity, binding != null ? binding.edtSearch : null);
         return false;
@@ -321,7 +321,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
 
     @j_2
     public final void onUpdate(FavoriteChangedEvent favoriteChangedEvent) {
-        // No-op until initAdapters has created the result adapter.
+        // No-op until initViews has created the result adapter.
         RecentFilesAdapter recentFilesAdapter = this.resultAdapter;
         if (recentFilesAdapter != null) {
             recentFilesAdapter.notifyDataSetChanged();
@@ -329,9 +329,9 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     }
 
     @Override
-    public void initAdapters() {
+    public void initViews() {
         ArrayList<String> recentSearches = getRecentSearches();
-        BaseActivity baseActivity = this.mActivity;
+        BaseActivity baseActivity = this.activity;
         RecentSearchAdapter.OnItemClickListener clickListener = new RecentSearchAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String str) {
@@ -356,7 +356,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
-        BaseActivity baseActivity2 = this.mActivity;
+        BaseActivity baseActivity2 = this.activity;
         ArrayList<FileItem> loadedFileList = AppUtils.companion.getLoadedFileList();
         // The result list starts with every loaded file. filterItems replaces this adapter on the
         // first non-empty query.
@@ -373,7 +373,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     }
 
     @Override
-    public void onEnterScreen() {
+    public void onFirstShow() {
     }
 
     @Override
@@ -409,6 +409,6 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     }
 
     @Override
-    public void onLeaveScreen() {
+    public void onHide() {
     }
 }

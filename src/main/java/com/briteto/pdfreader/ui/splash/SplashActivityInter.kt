@@ -56,28 +56,28 @@ class SplashActivityInter : BaseActivity2() {
         fun getNativeAd(): NativeAd? = loadedNativeAd
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContainerId(): Int {
         return R.layout.activity_play_inter
     }
-    override fun createToolbarConfig(): BaseFragment? {
+    override fun getStartFragment(): BaseFragment<*>? {
         return null
     }
-    override fun onPostSetup() {
+    override fun initData() {
 
     }
-    override fun onInflateLayout() {
-        super.onInflateLayout()
+    override fun initContentView() {
+        super.initContentView()
         binding = ProgressOverlayBinding.inflate(layoutInflater)
         // The binding is non-null from here on, which the `!!` relies on.
         setContentView(binding!!.getRoot())
     }
 
-    override fun onWindowSetup() {
-        super.onWindowSetup()
+    override fun setupWindow() {
+        super.setupWindow()
         setEdgeToEdge()
     }
     private fun setEdgeToEdge() {
-        super.onWindowSetup()
+        super.setupWindow()
         val window = this@SplashActivityInter.window
         window.decorView.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -85,9 +85,9 @@ class SplashActivityInter : BaseActivity2() {
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun onExtraSetup() {
+    override fun initListeners() {
     }
-    override fun onStartFlow() {
+    override fun initViews() {
         checkConsent()
     }
     fun isNetworkAvailable(context: Context): Boolean {

@@ -43,7 +43,7 @@ private static String emptyText = "";
    private LoadingOverlayBinding binding;
 
    private static final void openAfterInterstitial(FileDetailActivity2 activity) {
-      // The document opens only from this callback, never straight from initialize.
+      // The document opens only from this callback, never straight from initViews.
       ActivityUtils.showInterstitialOrRun(activity, () -> loadDocument(activity));
    }
 
@@ -69,7 +69,7 @@ private static String emptyText = "";
          }
 
       LoadingOverlayBinding adBinding = activity.binding;
-      activity.attachAdView(adBinding.container);
+      activity.loadBanner(adBinding.container);
       adBinding = activity.binding;
       // 8 is View.GONE, so the toolbar takes no layout space.
       adBinding.toolbar.getRoot().setVisibility(8);
@@ -99,8 +99,8 @@ private static String emptyText = "";
    private static final void onFileOpened() {
    }
 
-   private final void setupWindow() {
-      super.initWindow();
+   private final void applyFullscreenFlags() {
+      super.setupWindow();
       View decorView = this.getWindow().getDecorView();
 
       // layout stable | layout fullscreen | light status bar
@@ -116,8 +116,8 @@ private static String emptyText = "";
    }
 
    @Override
-   public void initialize() {
-      this.setupWindow();
+   public void initViews() {
+      this.applyFullscreenFlags();
       LoadingOverlayBinding viewBinding = this.binding;
       RelativeLayout layoutSplash = viewBinding.layoutSplash;
 
@@ -128,9 +128,9 @@ private static String emptyText = "";
    }
 
    @Override
-   public void createContentView() {
-      super.createContentView();
-      // initialize, loadDocument and onResume read binding without a null check, so it must be
+   public void initContentView() {
+      super.initContentView();
+      // initViews, loadDocument and onResume read binding without a null check, so it must be
       // assigned here before they run.
       LoadingOverlayBinding inflated = LoadingOverlayBinding.inflate(this.getLayoutInflater());
       this.binding = inflated;
@@ -138,7 +138,7 @@ private static String emptyText = "";
    }
 
    @Override
-   public void onPostCreate() {
+   public void initObservers() {
    }
 
    @Override
@@ -147,12 +147,12 @@ private static String emptyText = "";
     }
 
    @Override
-   public BaseFragment createHelper() {
+   public BaseFragment getStartFragment() {
       return null;
    }
 
    @Override
-   public void bindListeners() {
+   public void initListeners() {
       LoadingOverlayBinding viewBinding = this.binding;
       if (viewBinding != null) {
          View icon = viewBinding.icon;
@@ -181,7 +181,7 @@ private static String emptyText = "";
       LoadingOverlayBinding viewBinding = this.binding;
       // Runs on every resume, so the ad view is reattached and the toolbar hidden again after
       // returning here.
-      this.attachAdView(viewBinding.container);
+      this.loadBanner(viewBinding.container);
       viewBinding = this.binding;
       viewBinding.toolbar.getRoot().setVisibility(8);
    }

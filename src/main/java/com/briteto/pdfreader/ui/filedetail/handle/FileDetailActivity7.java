@@ -96,7 +96,7 @@ public final class FileDetailActivity7 extends BaseActivity2 {
     private final void openDocument(String pathFile) {
         Log.e("pathhhhhh",pathFile);
 
-        // The officelayout container must already be in the view set by createContentView. Each
+        // The officelayout container must already be in the view set by initContentView. Each
         // call replaces reader with a new instance.
         this.reader = new Application(this, (ViewGroup) findViewById(R.id.officelayout));
         Application reader2 = this.reader;
@@ -154,7 +154,7 @@ public final class FileDetailActivity7 extends BaseActivity2 {
 
 
     @Override
-    public void initSplashAndAds() {
+    public void initViews() {
         applyFullscreenFlags();
         LoadingOverlayBinding bind = binding;
         Intrinsics.checkNotNull(bind);
@@ -174,11 +174,11 @@ public final class FileDetailActivity7 extends BaseActivity2 {
 
     /**
      * Every other method here needs binding to be non-null, so it has to be set before
-     * initSplashAndAds, bindListeners or onResume run.
+     * initViews, initListeners or onResume run.
      */
     @Override
-    public void createContentView() {
-        super.createContentView();
+    public void initContentView() {
+        super.initContentView();
 
         binding = LoadingOverlayBinding.inflate(getLayoutInflater());
 
@@ -187,7 +187,7 @@ public final class FileDetailActivity7 extends BaseActivity2 {
     }
 
     @Override
-    public void onReady() {
+    public void initObservers() {
     }
 
     @Override
@@ -196,12 +196,12 @@ public final class FileDetailActivity7 extends BaseActivity2 {
     }
 
     @Override
-    public BaseFragment createController() {
+    public BaseFragment getStartFragment() {
         return null;
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         if (binding != null) {
             View icon = binding.icon;
             if (icon != null) {

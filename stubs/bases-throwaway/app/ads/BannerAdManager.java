@@ -1,0 +1,18 @@
+// THROWAWAY, for the branch `bases` only: stands in for src/main/java/app/ads/BannerAdManager.java
+// (the project's own class, which needs the ad SDK stand-ins and WeatherApplication) so that
+// base.BaseActivity2.loadBanner compiles before that file enters build/sources.list.
+// Delete the whole stubs/bases-throwaway directory when app/ads/BannerAdManager.java is listed.
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public abstract class BannerAdManager {
+
+    public static void loadBanner(Activity activity) {
+    }
+
+    public static View getCurrentBannerView() {
+        return null;
+    }
+}

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialState
 import app.dialog.FileOptionsDialog
 import app.ui.binding.ItemRecentFileBinding
-import app.document.FileItem
-import a8.c_2
+import model.FileItem
+import org.greenrobot.eventbus.EventBus
 import app.base.BaseActivityNew
-import app.event.FavoriteChangedEvent
+import event.FavoriteChangedEvent
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.ui.filedetail.FileDetailActivity
 import com.briteto.pdfreader.util.AppUtils
@@ -81,10 +81,10 @@ class RecentFilesAdapter(
 
         fun bind(i: Int) {
             index = i
-            binding.tvName.setText(items[i].name())
+            binding.tvName.setText(items[i].name)
             // Same icon choice as FileOptionsDialog. Locale.ROOT lowercasing makes "DOCX" map to
             // ic_docx, and unlisted extensions keep the default icon.
-            when (items[i].extension().orEmpty().lowercase(Locale.ROOT)) {
+            when (items[i].extension.orEmpty().lowercase(Locale.ROOT)) {
                 "pdf" -> binding.imgIcon?.setImageResource(R.drawable.ic_pdf)
                 "doc" -> binding.imgIcon?.setImageResource(R.drawable.ic_docx)
                 "docx" -> binding.imgIcon?.setImageResource(R.drawable.ic_docx)
@@ -97,10 +97,10 @@ class RecentFilesAdapter(
             // Bookmark state is read again on every bind because holders are reused for other
             // rows.
             var isFav = false
-            val bookmarks = AppUtils.getBookmarks()
+            val bookmarks = AppUtils.companion.getBookmarks()
             for (k in bookmarks.indices) {
                 if (
-                    items[i].path() == bookmarks[k].path()
+                    items[i].path == bookmarks[k].path
                 )
                     isFav = true
             }
@@ -114,8 +114,8 @@ class RecentFilesAdapter(
                 binding.btnUnBookmark.show()
             }
 
-            binding.tvDate.text = items[i].date()?.let { AppUtils.formatDate(it) }
-            binding.tvInfo.text = items[i].info()
+            binding.tvDate.text = items[i].date?.let { AppUtils.companion.formatDate(it) }
+            binding.tvInfo.text = items[i].info
 
             // The listeners capture i at bind time. They are set again on each bind, so a reused
             // holder acts on its new row. A null extension throws at the !! once the callback
@@ -125,7 +125,7 @@ class RecentFilesAdapter(
                 // InterstitialState.show. PDFs go to MainActivity and every other type to
                 // FileDetailActivity.
                 InterstitialState.show(context as Activity) {
-                    when (items[i].extension()!!.lowercase(Locale.ROOT)) {
+                    when (items[i].extension!!.lowercase(Locale.ROOT)) {
                         "pdf" ->
                             MainActivity.openPdf(context!!, items[i])
 
@@ -137,17 +137,17 @@ class RecentFilesAdapter(
             }
 
             binding.btnBookmark.setOnClickListener {
-                AppUtils.removeBookmark(items[i])
+                AppUtils.companion.removeBookmark(items[i])
                 binding.btnBookmark.hide()
                 binding.btnUnBookmark.show()
-                c_2.c().j(FavoriteChangedEvent())
+                EventBus.getDefault().post(FavoriteChangedEvent())
             }
 
             binding.btnUnBookmark.setOnClickListener {
-                AppUtils.addBookmark(items[i])
+                AppUtils.companion.addBookmark(items[i])
                 binding.btnBookmark.show()
                 binding.btnUnBookmark.hide()
-                c_2.c().j(FavoriteChangedEvent())
+                EventBus.getDefault().post(FavoriteChangedEvent())
             }
             binding.btnMore.setOnClickListener {
                 val bottomSheetDialogFragment = FileOptionsDialog()

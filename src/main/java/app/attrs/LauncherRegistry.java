@@ -1,6 +1,6 @@
 package app.attrs;
 
-import U6.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.c_2;
 
@@ -24,10 +24,10 @@ public final class LauncherRegistry {
             c_2 readFileErrorPermission,
             c_2 settings
     ) {
-        s_2.e(pdfPicker, "pdfPicker");
-        s_2.e(saveToDownloadPermission, "saveToDownloadPermission");
-        s_2.e(readFileErrorPermission, "readFileErrorPermission");
-        s_2.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(pdfPicker, "pdfPicker");
+        Intrinsics.checkNotNullParameter(saveToDownloadPermission, "saveToDownloadPermission");
+        Intrinsics.checkNotNullParameter(readFileErrorPermission, "readFileErrorPermission");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.pdfPicker = pdfPicker;
         this.saveToDownloadPermission = saveToDownloadPermission;
         this.readFileErrorPermission = readFileErrorPermission;

@@ -4,7 +4,7 @@ import app.pdf.DocumentState;
 
 import T6.l_2;
 
-import U6.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -27,8 +27,8 @@ public final class PdfLauncher {
     private final DocumentState pdf;
 
     public PdfLauncher(MainActivity activity, DocumentState pdf) {
-        s_2.e(activity, "activity");
-        s_2.e(pdf, "pdf");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(pdf, "pdf");
         this.activity = activity;
         this.pdf = pdf;
     }
@@ -37,17 +37,17 @@ public final class PdfLauncher {
      * The URI is passed on as received, with no check here.
      */
     private static final void handlePickedUri(PdfLauncher this$0, Uri uri) {
-        s_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PdfFileUtils.openUri(this$0.activity, this$0.pdf, uri);
     }
 
     private static final void notifyReadPermission(l_2 $requestFunction, boolean isGranted) {
-        s_2.e($requestFunction, "$requestFunction");
+        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
         $requestFunction.invoke(Boolean.valueOf(isGranted));
     }
 
     private static final void notifySavePermission(l_2 $requestFunction, boolean isGranted) {
-        s_2.e($requestFunction, "$requestFunction");
+        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
         $requestFunction.invoke(Boolean.valueOf(isGranted));
     }
 
@@ -56,9 +56,9 @@ public final class PdfLauncher {
      * document state.
      */
     private static final void notifyPdfUri(l_2 $requestFunction, PdfLauncher this$0, a_2 result) {
-        s_2.e($requestFunction, "$requestFunction");
-        s_2.e(this$0, "this$0");
-        s_2.e(result, "it");
+        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "it");
         $requestFunction.invoke(this$0.pdf.getUri());
     }
 
@@ -77,21 +77,21 @@ public final class PdfLauncher {
      * notify.
      */
     public final c_2 registerReadPermission(l_2 requestFunction) {
-        s_2.e(requestFunction, "requestFunction");
+        Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
         return this.activity.registerForActivityResult(new d_2(), g -> {
             notifyReadPermission(requestFunction, ((Boolean) g).booleanValue());
         });
     }
 
     public final c_2 registerSavePermission(l_2 requestFunction) {
-        s_2.e(requestFunction, "requestFunction");
+        Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
         return this.activity.registerForActivityResult(new d_2(), g -> {
             notifySavePermission(requestFunction, ((Boolean) g).booleanValue());
         });
     }
 
     public final c_2 registerPdfSelection(l_2 requestFunction) {
-        s_2.e(requestFunction, "requestFunction");
+        Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
         return this.activity.registerForActivityResult(new e_2(), result -> {
             notifyPdfUri(requestFunction, PdfLauncher.this, (a_2) result);
         });

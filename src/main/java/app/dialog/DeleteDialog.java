@@ -133,7 +133,7 @@ public final class DeleteDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
 
         // Drop the entry from the loaded list, then remove the file itself
-        ArrayList<FileItem> loadedFile = AppUtils.Companion.getLoadedFileList();
+        ArrayList<FileItem> loadedFile = AppUtils.companion.getLoadedFileList();
         // The list entry is dropped first and matched through FileItem equality. A null document
         // removes the first null entry, if there is one.
         TypeIntrinsics.asMutableCollection(loadedFile).remove(deleteDialog.document);

@@ -90,7 +90,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
     }
 
     public final void reloadDocuments() {
-        documents = AppUtils.Companion.getBookmarks();
+        documents = AppUtils.companion.getBookmarks();
         sortDocuments();
         RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(this.activity, this.documents);
         this.adapter = recentFilesAdapter;

@@ -3,13 +3,13 @@ package app.dialog;
 import app.adapter.RecentFilesAdapter;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.events.DetailLoadedEvent;
+import event.DetailLoadedEvent;
 import app.ui.binding.FileListBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,7 +120,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
         LinearLayout linearLayout2;
         RecyclerView recyclerView3;
         SwipeRefreshLayout swipeRefreshLayout;
-        ArrayList recentDocuments = AppUtils.companion.getRecentDocuments();
+        ArrayList recentDocuments = AppUtils.companion.getRecentFiles();
         this.documents = recentDocuments;
         BaseActivity baseActivity = this.activity;
         // This throws if getRecentDocuments returned null, and by then the field already holds

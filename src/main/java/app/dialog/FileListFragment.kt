@@ -3,7 +3,7 @@ package app.dialog
 import base.BaseFragment
 import event.FavoriteChangedEvent
 import event.RecentFilesChangedEvent
-import event.RefreshEvent
+import event.DataLoadedEvent
 import model.FileItem
 import model.SortOption
 import org.greenrobot.eventbus.EventBus
@@ -70,7 +70,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
      * Stops the swipe spinner and hides the loading layout, then reloads the list.
      */
     @Subscribe
-    fun onUpdate(string: RefreshEvent) {
+    fun onUpdate(string: DataLoadedEvent) {
         binding?.swipeRefresh?.isRefreshing = false
         binding?.loadingLayout?.hide()
         refreshFileList()
@@ -79,7 +79,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     override fun onBindingCreated() {
         // Premium users get the list loaded at once. Everyone else sees the upgrade layout, whose
         // button asks HomeActivity for the all-files permission.
-        if (AppUtils.isPremium(activity)) {
+        if (AppUtils.companion.hasStoragePermission(activity)) {
             refreshFileList()
             binding?.upgradeLayout?.hide()
         } else {
@@ -246,7 +246,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     }
 
     override fun setListeners() {
-        // The spinner started by this gesture is cleared in onUpdate(RefreshEvent).
+        // The spinner started by this gesture is cleared in onUpdate(DataLoadedEvent).
         binding?.swipeRefresh?.setOnRefreshListener { this.onRefreshRequested() }
         binding?.sortButton
             ?.setOnClickListener { view: View -> showSortDialog(view) }
@@ -285,7 +285,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
             if (files == null || (files?.size ?: 0) <= 0) {
                 return
             }
-            // filterTo builds a new list, so the list from AppUtils.getAllFiles() is not changed.
+            // filterTo builds a new list, so the list from AppUtils.getLoadedFileList() is not changed.
             // Extensions are compared exactly and case-sensitively, so "PDF" does not match "pdf".
             files = if ((fileType == "PDF"))  {
                 files
@@ -333,12 +333,12 @@ class FileListFragment : BaseFragment<FileListBinding>() {
 
     /**
      * Reloads all files, then filters and sorts them. The files!! calls below throw if
-     * AppUtils.getAllFiles() returns null. With no arguments, fileType becomes null and nothing is
+     * AppUtils.getLoadedFileList() returns null. With no arguments, fileType becomes null and nothing is
      * filtered.
      */
     fun refreshFileList() {
         val arguments: Bundle? = getArguments()
-        files = AppUtils.getAllFiles()
+        files = AppUtils.companion.getLoadedFileList()
         fileType = arguments?.getString("TYPE")
         filterFilesByType()
         sortFiles()

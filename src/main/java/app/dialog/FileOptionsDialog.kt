@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.DialogFileOptionsBinding
 import app.document.DocumentEditDialog
-import app.document.FileItem
-import a8.c_2
+import model.FileItem
+import org.greenrobot.eventbus.EventBus
 import app.base.BaseActivityNew
 import app.base.BaseDialogFragment
-import app.event.FavoriteChangedEvent
+import event.FavoriteChangedEvent
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.util.AppUtils
 import com.briteto.pdfreader.util.hide
@@ -66,10 +66,10 @@ class FileOptionsDialog : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        binding?.tvName?.text = fileItem?.name()
+        binding?.tvName?.text = fileItem?.name
         // Locale.ROOT makes "PDF" match "pdf" on any device locale. A missing or unlisted
         // extension keeps the layout's default icon.
-        when (fileItem?.extension().orEmpty().lowercase(Locale.ROOT)) {
+        when (fileItem?.extension.orEmpty().lowercase(Locale.ROOT)) {
             "pdf" -> binding?.imgIcon?.setImageResource(R.drawable.ic_pdf)
             "doc" -> binding?.imgIcon?.setImageResource(R.drawable.ic_docx)
             "docx" -> binding?.imgIcon?.setImageResource(R.drawable.ic_docx)
@@ -81,10 +81,10 @@ class FileOptionsDialog : BaseDialogFragment() {
 
         var isFav = false
         // The item counts as a favorite when any bookmark has the same path.
-        val bookmarks = AppUtils.getBookmarks()
+        val bookmarks = AppUtils.companion.getBookmarks()
         for (i in bookmarks.indices) {
             if (
-                fileItem?.path() == bookmarks[i].path()
+                fileItem?.path == bookmarks[i].path
             )
                 isFav = true
         }
@@ -98,24 +98,24 @@ class FileOptionsDialog : BaseDialogFragment() {
             binding?.btnUnBookmark?.show()
         }
 
-        binding?.tvDate?.text = fileItem?.date()?.let { AppUtils.formatDate(it) }
-        binding?.tvInfo?.text = fileItem?.info()
+        binding?.tvDate?.text = fileItem?.date?.let { AppUtils.companion.formatDate(it) }
+        binding?.tvInfo?.text = fileItem?.info
         // The buttons are swapped in place so the dialog stays open. The event is built only after
         // the bookmark list has changed.
         binding?.btnBookmark?.setOnClickListener {
-            AppUtils.removeBookmark(fileItem!!)
+            AppUtils.companion.removeBookmark(fileItem!!)
             binding?.btnBookmark?.hide()
             binding?.btnUnBookmark?.show()
-            c_2.c().j(FavoriteChangedEvent())
+            EventBus.getDefault().post(FavoriteChangedEvent())
         }
         binding?.btnUnBookmark?.setOnClickListener {
-            AppUtils.addBookmark(fileItem!!)
+            AppUtils.companion.addBookmark(fileItem!!)
             binding?.btnBookmark?.show()
             binding?.btnUnBookmark?.hide()
-            c_2.c().j(FavoriteChangedEvent())
+            EventBus.getDefault().post(FavoriteChangedEvent())
         }
         binding?.btnShare?.setOnClickListener {
-            AppUtils.shareFile(fileItem?.path(),context!!)
+            AppUtils.companion.shareFile(fileItem?.path,context!!)
         }
         binding?.btnRename?.setOnClickListener {
             val bottomSheetDialogFragment = RenameDialog.newInstance(object :

@@ -5,10 +5,10 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.ui.binding.FragmentReaderBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.os.Bundle;

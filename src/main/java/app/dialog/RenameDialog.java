@@ -148,7 +148,7 @@ public final class RenameDialog extends BaseDialogFragment {
     private static final void onRenameClick(RenameDialog renameDialog, View view) {
         Intrinsics.checkNotNullParameter(renameDialog, "this$0");
         // Input that is blank after trimming goes to the toast branch, and no file is touched.
-        if (!AppUtils.Companion.isBlankString(String.valueOf((renameDialog.binding != null && renameDialog.binding.edtName != null) ? renameDialog.binding.edtName.getText() : null))) {
+        if (!AppUtils.companion.isBlankString(String.valueOf((renameDialog.binding != null && renameDialog.binding.edtName != null) ? renameDialog.binding.edtName.getText() : null))) {
 
 
             FileItem fileItem = renameDialog.document;

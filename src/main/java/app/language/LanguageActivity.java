@@ -409,7 +409,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         // Same condition: Home if permissions are already granted, otherwise the permission
         // screen; when both flags are set, onboarding instead.
         if (!AppPrefs.getInstance(screen.activity).getString("obd", "no").equals("yes") || !AppPrefs.getInstance(screen.getContext()).getBoolean("hehe", false)) {
-            if (AppUtils.companion.hasPermissions(screen.activity)) {
+            if (AppUtils.companion.hasStoragePermission(screen.activity)) {
                 screen.startActivity(new Intent(screen.activity, HomeActivity.class));
             } else {
                 screen.startActivity(new Intent(screen.activity, AskPermissionActivity.class));

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import android.net.Uri;
 
-import c7.o_2;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -138,7 +138,7 @@ public final class DocumentState {
     public final String getBaseName() {
         // A result of -1 from the lookup keeps the whole name. Any other index cuts the name
         // there.
-        String strSubstring = this.fileName.substring(0, o_2.Y(this.fileName, '.', 0, false, 6, null) == -1 ? this.fileName.length() : o_2.Y(this.fileName, '.', 0, false, 6, null));
+        String strSubstring = this.fileName.substring(0, StringsKt.lastIndexOf(this.fileName, '.', StringsKt.getLastIndex(this.fileName), false) == -1 ? this.fileName.length() : StringsKt.lastIndexOf(this.fileName, '.', StringsKt.getLastIndex(this.fileName), false));
         Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return strSubstring;
     }

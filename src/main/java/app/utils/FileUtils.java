@@ -1,11 +1,11 @@
 package app.utils;
 
-import G6.J_2;
+import kotlin.Unit;
 
-import R6.c_2;
-import R6.i_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
-import U6.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c7.o_2;
+import kotlin.text.StringsKt;
 
 import com.briteto.pdfreader.WeatherApplication;
 
@@ -34,8 +34,8 @@ public final class FileUtils {
      * Returns false when the source does not exist or an IOException occurs.
      */
     public final boolean copyFile(String sourcePath, String destinationPath) {
-        s_2.e(sourcePath, "sourcePath");
-        s_2.e(destinationPath, "destinationPath");
+        Intrinsics.checkNotNullParameter(sourcePath, "sourcePath");
+        Intrinsics.checkNotNullParameter(destinationPath, "destinationPath");
         try {
             File sourceFile = new File(sourcePath);
             File destinationFile = new File(destinationPath);
@@ -46,23 +46,23 @@ public final class FileUtils {
             if ((destinationFile.getParentFile()) != null) {
                 destinationFile.getParentFile().mkdirs();
             }
-            i_2.j(sourceFile,destinationFile, true, 0, 4, null);
+            FilesKt.copyTo(sourceFile,destinationFile, true, 8192);
             return true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
     }
 
     public final String copyAssetToCache(Context context, String assetName) {
-        s_2.e(context, "context");
-        s_2.e(assetName, "str");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(assetName, "str");
         // The asset keeps its own name in the cache directory, so a repeated call overwrites the
         // earlier copy.
         File file = new File(context.getCacheDir(), assetName);
         try {
             InputStream inputStream = context.getAssets().open(assetName);
-            s_2.d(inputStream, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
@@ -90,10 +90,10 @@ public final class FileUtils {
 
     public final String getFileNameFromUri(Uri uri) {
         String string;
-        s_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String str = null;
         // Only content URIs are queried for a display name; other schemes use the path directly.
-        if (s_2.a(uri.getScheme(), "content")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             Context context = WeatherApplication.getInstance();
             ContentResolver contentResolver;
             // Without an application context no query runs, and the name falls back to the path.
@@ -106,25 +106,25 @@ public final class FileUtils {
                 } else {
                     str = null;
                 }
-                J_2 unit = J_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    c_2.a(query, e);
+                    CloseableKt.closeFinally(query, e);
                 }
             }
-            c_2.a(query , null);
+            CloseableKt.closeFinally(query , null);
         }
         // With no '/' found in the path, the whole path becomes the name.
         if (str == null) {
             String path = uri.getPath();
-            s_2.b(path);
+            Intrinsics.checkNotNull(path);
             str = path;
-            int slashIndex = o_2.Y(path, '/', 0, false, 6, null);
+            int slashIndex = StringsKt.lastIndexOf(path, '/', StringsKt.getLastIndex(path), false);
             if (slashIndex != -1) {
                 string = str.substring(slashIndex + 1);
-                s_2.d(string, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "substring(...)");
                 str = string;
             }
         }
@@ -135,7 +135,7 @@ public final class FileUtils {
      * Checks whether this app is the one resolved to view a PDF file.
      */
     public final boolean isDefaultPdfViewer(Context context) {
-        s_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         try {
             // If the asset copy fails it returns null; new File(null) then throws, and the catch

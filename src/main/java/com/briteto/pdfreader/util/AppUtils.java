@@ -1,17 +1,17 @@
 package com.briteto.pdfreader.util;
 
-import H6.CollectionSorter;
-import H6.SetFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import U6.DefaultConstructorMarker;
-import U6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y1.FileQueryParams;
-import Y1.FileSpec;
+import app.file.FileQueryParams;
+import app.file.FileSpec;
 
-import Z1.FileSearcher;
+import app.file.FileQuery;
 
-import a2.FileItem;
+import model.FileItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,8 +40,8 @@ import java.util.Set;
 
 public abstract class AppUtils {
 
-	private static final ArrayList _loadedFiles;
-	private static FileSearcher _fileSearcher;
+	private static final ArrayList<FileItem> _loadedFiles;
+	private static FileQuery _fileSearcher;
 
 	private static ArrayList bookmarkedDocuments;
 
@@ -52,32 +52,32 @@ public abstract class AppUtils {
 	public static final Companion companion = new Companion(null);
 
 	static {
-		_loadedFiles = new ArrayList();
+		_loadedFiles = new ArrayList<>();
 		
 		tempFiles = new ArrayList();
 		recentDocuments = new ArrayList();
 		bookmarkedDocuments = new ArrayList();
 
 
-		FileSearcher searcher = FileSearcher.newInstance(WeatherApplication.getInstance());
+		FileQuery searcher = new FileQuery(WeatherApplication.getInstance());
 		Intrinsics.checkNotNullExpressionValue(searcher, "newInstance(...)");
 		_fileSearcher = searcher;
 
 
-		supportedExtensions = SetFactory.setOf(new String[]{"pdf", "txt", "doc", "docx", "xlsx",
+		supportedExtensions = SetsKt.setOf(new String[]{"pdf", "txt", "doc", "docx", "xlsx",
 				"xls", "ppt", "pptx"});
 	}
 
 
 
 
-	public static final FileSearcher getFileSearcherCompanion() {
+	public static final FileQuery getFileSearcherCompanion() {
 		return _fileSearcher;
 	}
 
 
 
-	public static final ArrayList getLoadedFilesCompanion() {
+	public static final ArrayList<FileItem> getLoadedFilesCompanion() {
 		return _loadedFiles;
 	}
 
@@ -107,7 +107,7 @@ public abstract class AppUtils {
 				ArrayList arrayList2 = (ArrayList) fromJson;
 				int size = arrayList2.size();
 				for (int i = 0; i < size; i++) {
-					if (Intrinsics.areEqual(fileItem, arrayList2.get(i))) {
+					if (Intrinsics.areEqual(fileItem.getPath(), ((FileItem) arrayList2.get(i)).getPath())) {
 						arrayList2.remove(i);
 						arrayList2.add(fileItem);
 						AppPrefs.getInstance(WeatherApplication.getInstance()).putString2("BOOKMARK_FILE", new Gson().toJson(arrayList2));
@@ -138,7 +138,7 @@ public abstract class AppUtils {
 				ArrayList arrayList2 = (ArrayList) fromJson;
 				int size = arrayList2.size();
 				for (int i = 0; i < size; i++) {
-					if (Intrinsics.areEqual(fileItem, arrayList2.get(i))) {
+					if (Intrinsics.areEqual(fileItem.getPath(), ((FileItem) arrayList2.get(i)).getPath())) {
 						arrayList2.remove(i);
 						arrayList2.add(fileItem);
 						AppPrefs.getInstance(WeatherApplication.getInstance()).putString2("RECENT_FILE", new Gson().toJson(arrayList2));
@@ -194,7 +194,7 @@ public abstract class AppUtils {
 			}
 		}
 
-		public final ArrayList getBookmarks() {
+		public final ArrayList<FileItem> getBookmarks() {
 			ArrayList arrayList;
 			String string = AppPrefs.getInstance(WeatherApplication.getInstance()).getString("BOOKMARK_FILE", "");
 			Intrinsics.checkNotNull(string);
@@ -206,15 +206,15 @@ public abstract class AppUtils {
 				Intrinsics.checkNotNull(fromJson);
 				arrayList = (ArrayList) fromJson;
 			}
-			CollectionSorter.sort(arrayList);
+			CollectionsKt.reverse(arrayList);
 			return arrayList;
 		}
 
-		public final ArrayList getLoadedFileList() {
+		public final ArrayList<FileItem> getLoadedFileList() {
 			return AppUtils.getLoadedFilesCompanion();
 		}
 
-		public final ArrayList getRecentFiles() {
+		public final ArrayList<FileItem> getRecentFiles() {
 			ArrayList arrayList;
 			String string = AppPrefs.getInstance(WeatherApplication.getInstance()).getString("RECENT_FILE", "");
 			Intrinsics.checkNotNull(string);
@@ -226,7 +226,7 @@ public abstract class AppUtils {
 				Intrinsics.checkNotNull(fromJson);
 				arrayList = (ArrayList) fromJson;
 			}
-			CollectionSorter.sort(arrayList);
+			CollectionsKt.reverse(arrayList);
 			return arrayList;
 		}
 
@@ -302,7 +302,7 @@ public abstract class AppUtils {
 					.setRequireMime(true)
 					.setShowHidden(true);
 
-			List list = (List) AppUtils.getFileSearcherCompanion().search(memory).blockingGet();
+			List list = (List) AppUtils.getFileSearcherCompanion().queryAsync(memory).blockingGet();
 			Intrinsics.checkNotNullExpressionValue(list, "blockingGet(...)");
 			List<FileSpec> list2 = list;
 			getLoadedFileList().clear();
@@ -344,7 +344,7 @@ public abstract class AppUtils {
 					ArrayList arrayList = (ArrayList) fromJson;
 					int size = arrayList.size();
 					for (int i = 0; i < size; i++) {
-						if (Intrinsics.areEqual(fileItem, arrayList.get(i))) {
+						if (Intrinsics.areEqual(fileItem.getPath(), ((FileItem) arrayList.get(i)).getPath())) {
 							arrayList.remove(i);
 							AppPrefs.getInstance(WeatherApplication.getInstance()).putString2("BOOKMARK_FILE", new Gson().toJson(arrayList));
 							return;

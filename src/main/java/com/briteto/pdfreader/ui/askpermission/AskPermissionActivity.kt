@@ -22,6 +22,7 @@ import com.briteto.pdfreader.util.AppPrefs
 import com.briteto.pdfreader.util.AppUtils
 import base.BaseActivity2
 import base.BaseFragment
+import event.DataLoadedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,21 +55,21 @@ class AskPermissionActivity : BaseActivity2<BaseFragment>() {
     }
 
     private fun checkAndLoadData() {
-        if (AppUtils.isPermissionGranted(this)) {
+        if (AppUtils.companion.hasStoragePermission(this)) {
             Log.d("ContentValues", "CheckkkkData1")
 
             val start = System.currentTimeMillis()
             // Launch a coroutine
             CoroutineScope(Dispatchers.IO).launch {
 
-                AppUtils.loadAllFiles()
+                AppUtils.companion.loadFiles()
 
 
                 Log.e("ddd", "query: " + (System.currentTimeMillis() - start))
 
-                // Files load on IO, but onFilesLoaded is switched back to the main thread.
+                // Files load on IO, but DataLoadedEvent is posted from the main thread.
                 withContext(Dispatchers.Main) {
-                    AppUtils.onFilesLoaded()
+                    EventBus.getDefault().post(DataLoadedEvent())
                 }
 
             }
@@ -194,7 +195,7 @@ class AskPermissionActivity : BaseActivity2<BaseFragment>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 2453 is the request code used when opening the all-files-access screens.
         if (requestCode == 2453) {
-            if (AppUtils.isPermissionGranted(this)) {
+            if (AppUtils.companion.hasStoragePermission(this)) {
                 startActivity(Intent(this, HomeActivity::class.java))
             }
         }
@@ -254,7 +255,7 @@ class AskPermissionActivity : BaseActivity2<BaseFragment>() {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CoroutineScope(Dispatchers.IO).launch {
 
-                        AppUtils.loadAllFiles()
+                        AppUtils.companion.loadFiles()
                         Log.d("ContentValues", "CheckkkkData2")
 
                         withContext(Dispatchers.Main) {

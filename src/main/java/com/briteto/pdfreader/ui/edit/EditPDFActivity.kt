@@ -47,7 +47,7 @@ import base.BaseActivity2
 import base.BaseFragment
 import model.FileItem
 import event.FileUpdatedEvent
-import a8.c_2
+import org.greenrobot.eventbus.EventBus
 import n5.b1_2
 import n5.h1_2
 
@@ -148,7 +148,7 @@ class EditPDFActivity : BaseActivity2() {
             // and core is reopened on that copy, and saveDocument later writes the copy back over
             // filePath. tempPath is only set by setFileInfo with a non-null uri, so this copy
             // depends on it having run first.
-            FileUtils.copyFile(filePath!!, tempPath!!)
+            FileUtils.INSTANCE.copyFile(filePath!!, tempPath!!)
             core = openMuPdf(tempPath)
             if (core == null) {
                 val alert = mAlertBuilder.create()
@@ -318,7 +318,7 @@ class EditPDFActivity : BaseActivity2() {
         tempPath = File(cacheDir, "~temp_${System.currentTimeMillis()}.pdf").absolutePath
 
         title = try {
-            val fileName = FileUtils.getFileNameFromUri(uri)
+            val fileName = FileUtils.INSTANCE.getFileNameFromUri(uri)
             fileName
         } catch (e: Exception) {
             // Falls back to the temp file's name when the uri yields no file name.
@@ -439,7 +439,7 @@ class EditPDFActivity : BaseActivity2() {
                         Handler(mainLooper).postDelayed({
                             // The update event is posted before the activity is recreated on the
                             // saved file.
-                            c_2.c().j(FileUpdatedEvent())
+                            EventBus.getDefault().post(FileUpdatedEvent())
                             recreate()
                         }, 300)
                     }
@@ -629,7 +629,7 @@ class EditPDFActivity : BaseActivity2() {
                 catalog.j()
             } catch (e: Exception) {
                 if (tempPath != null) {
-                    FileUtils.copyFile(srcFile, tempPath)
+                    FileUtils.INSTANCE.copyFile(srcFile, tempPath)
 
                     withContext(Dispatchers.Main) {
                         Snackbar.make(binding?.root!!, "Can not edit this PDF", Snackbar.LENGTH_SHORT).show()
@@ -645,7 +645,7 @@ class EditPDFActivity : BaseActivity2() {
             }
 
             if (tempPath != null) {
-                FileUtils.copyFile(outputPath, tempPath)
+                FileUtils.INSTANCE.copyFile(outputPath, tempPath)
                 // Delete temporary file
                 pdfCache.deleteRecursively()
 
@@ -672,7 +672,7 @@ class EditPDFActivity : BaseActivity2() {
             }
 
             // Save for good
-            FileUtils.copyFile(outputPath, srcFile)
+            FileUtils.INSTANCE.copyFile(outputPath, srcFile)
 
             // Delete temporary file
             pdfCache.deleteRecursively()
@@ -716,9 +716,9 @@ class EditPDFActivity : BaseActivity2() {
 
                 // Save for good
                 if (tmp == null) {
-                    FileUtils.copyFile(outputPath, src)
+                    FileUtils.INSTANCE.copyFile(outputPath, src)
                 } else {
-                    FileUtils.copyFile(outputPath, tmp)
+                    FileUtils.INSTANCE.copyFile(outputPath, tmp)
                 }
 
                 // Delete temporary file

@@ -34,16 +34,16 @@ class HomeActivity : BaseActivity2() {
     private lateinit var descriptions: Array<String>
 
     private fun checkStorageData() {
-        if(AppUtils.hasStoragePermission(this)){
+        if(AppUtils.companion.hasStoragePermission(this)){
             Log.d(TAG, "CheckkkkData1")
             val currentTime = System.currentTimeMillis()
-            // loadDocuments runs on the main thread, and only after prepareFiles has finished on
+            // DataLoadedEvent is posted on the main thread, and only after loadFiles has finished on
             // IO.
             CoroutineScope(Dispatchers.IO).launch {
-                AppUtils.prepareFiles()
+                AppUtils.companion.loadFiles()
                 Log.e("ddd", "query: " +(System.currentTimeMillis()-currentTime))
                 withContext(Dispatchers.Main) {
-                    AppUtils.loadDocuments()
+                    EventBus.getDefault().post(DataLoadedEvent())
                 }
             }
         }
@@ -150,10 +150,10 @@ class HomeActivity : BaseActivity2() {
     }
 
     fun refreshData() {
-        // prepareFiles completes before DataLoadedEvent is posted, and the event is posted from
+        // loadFiles completes before DataLoadedEvent is posted, and the event is posted from
         // the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            AppUtils.prepareFiles()
+            AppUtils.companion.loadFiles()
             withContext(Dispatchers.Main) {
                 EventBus.getDefault().post(DataLoadedEvent())
             }
@@ -168,7 +168,7 @@ class HomeActivity : BaseActivity2() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2453) {
-            if (AppUtils.hasStoragePermission(this)) {
+            if (AppUtils.companion.hasStoragePermission(this)) {
                 refreshData()
             }
         }
@@ -196,7 +196,7 @@ class HomeActivity : BaseActivity2() {
                 EventBus.getDefault().post(Intent("PERMISSION_RESULT"))
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        AppUtils.prepareFiles()
+                        AppUtils.companion.loadFiles()
                         Log.d(TAG, "CheckkkkData2")
                         withContext(Dispatchers.Main) {
                             EventBus.getDefault().post(DataLoadedEvent())

@@ -10,9 +10,9 @@ import app.ads.InterstitialState
 import app.ui.binding.PdfViewerBinding2
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.base.BaseFragment
-import com.briteto.pdfreader.event.DetailLoadedEvent
-import com.briteto.pdfreader.event.EventBus
-import com.briteto.pdfreader.model.FileItem
+import event.DetailLoadedEvent
+import org.greenrobot.eventbus.EventBus
+import model.FileItem
 import com.briteto.pdfreader.print.PdfPrintAdapter
 import com.briteto.pdfreader.ui.dialog.GoToPageDialog
 import com.briteto.pdfreader.util.AppPrefs
@@ -151,7 +151,7 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
         try {
 
             // A null title becomes an empty job name, so the !! below cannot throw.
-            val aFileName: String? = if (currentDocument.title != null) currentDocument.title else ""
+            val aFileName: String? = if (currentDocument.name != null) currentDocument.name else ""
             val aFileUri: Uri = bookmarks_file_uri!!
             val printAdapter: PrintDocumentAdapter = PdfPrintAdapter(this, aFileUri);
             printManager.print(
@@ -205,7 +205,7 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
         configurePdfView(
             binding!!.pdfView.fromUri(pdfFile), 0, false)
 
-        AppUtils.addRecent(currentDocument)
+        AppUtils.companion.addRecent(currentDocument)
         // The adapter must exist before rendering starts; otherwise onPageRendered's null-safe
         // call drops updates.
         setupThumbnailList()
@@ -240,7 +240,7 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
         // Button names don't match their actions. zoomOut toggles orientation, bookmark shares,
         // zoomIn prints, and next opens the options dialog.
         binding?.zoomOutButton?.setOnClickListener { toggleOrientation() }
-        binding?.bookmarkButton?.setOnClickListener { AppUtils.shareFile(currentDocument.path, this); }
+        binding?.bookmarkButton?.setOnClickListener { AppUtils.companion.shareFile(currentDocument.path, this); }
 
         /** Print Options */
         binding?.zoomInButton?.setOnClickListener { printDocument() }

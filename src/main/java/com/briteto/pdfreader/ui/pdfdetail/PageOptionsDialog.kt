@@ -12,10 +12,10 @@ import app.ui.binding.PdfOptionsBinding
 import com.briteto.pdfreader.R
 import com.briteto.pdfreader.base.BaseActivity2
 import com.briteto.pdfreader.base.BaseDialogFragment
-import com.briteto.pdfreader.event.EventBus
-import com.briteto.pdfreader.event.FavoriteChangedEvent
+import org.greenrobot.eventbus.EventBus
+import event.FavoriteChangedEvent
 import com.briteto.pdfreader.model.DocumentEditDialog
-import com.briteto.pdfreader.model.FileItem
+import model.FileItem
 import com.briteto.pdfreader.util.AppUtils
 import com.briteto.pdfreader.util.hide
 import com.briteto.pdfreader.util.show
@@ -62,7 +62,7 @@ class PageOptionsDialog : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        binding?.textTitle?.setText(document?.title)
+        binding?.textTitle?.setText(document?.name)
 
         // Locale.ROOT keeps "PDF" matching regardless of device locale. Unknown or null extensions
         // keep the layout's default icon.
@@ -74,7 +74,7 @@ class PageOptionsDialog : BaseDialogFragment() {
         }
 
         /** Check If Item Is Bookmarked*/
-        val bookmarks_position: MutableList<FileItem> = AppUtils.getBookmarks()
+        val bookmarks_position: MutableList<FileItem> = AppUtils.companion.getBookmarks()
         val bookmarks_position_size: Int = bookmarks_position.size
 
         var bIsBookmark = false
@@ -86,29 +86,29 @@ class PageOptionsDialog : BaseDialogFragment() {
         }
 
         if (bIsBookmark) {
-            binding?.imageBookmarked?.let { show(it) }
-            binding?.imageNotBookmarked?.let { hide(it) }
+            binding?.imageBookmarked?.let { it.show() }
+            binding?.imageNotBookmarked?.let { it.hide() }
         } else {
-            binding?.imageBookmarked?.let { hide(it) }
-            binding?.imageNotBookmarked?.let { show(it) }
+            binding?.imageBookmarked?.let { it.hide() }
+            binding?.imageNotBookmarked?.let { it.show() }
         }
 
-        binding?.textDate?.setText(document?.date?.let { AppUtils.formatDate(it) })
-        binding?.textDescription?.setText(document?.description);
+        binding?.textDate?.setText(document?.date?.let { AppUtils.companion.formatDate(it) })
+        binding?.textDescription?.setText(document?.info);
 
         binding?.imageBookmarked?.setOnClickListener {
             // Throws if setDocument was never called.
-            AppUtils.removeBookmark(document!!);
-            binding?.imageBookmarked?.let { hide(it) }
-            binding?.imageNotBookmarked?.let { show(it) }
+            AppUtils.companion.removeBookmark(document!!);
+            binding?.imageBookmarked?.let { it.hide() }
+            binding?.imageNotBookmarked?.let { it.show() }
             // Icons are swapped locally; the event lets other screens reload their bookmark lists.
             EventBus.getDefault().post(FavoriteChangedEvent());
         }
 
         binding?.imageNotBookmarked?.setOnClickListener {
-            AppUtils.addBookmark(document!!);
-            binding?.imageBookmarked?.let { show(it) }
-            binding?.imageNotBookmarked?.let { hide(it) }
+            AppUtils.companion.addBookmark(document!!);
+            binding?.imageBookmarked?.let { it.show() }
+            binding?.imageNotBookmarked?.let { it.hide() }
             EventBus.getDefault().post(FavoriteChangedEvent());
         }
 

@@ -1,9 +1,9 @@
 package com.briteto.pdfreader.ui.search;
 
-import H6.p_2;
+import kotlin.collections.CollectionsKt;
 
-import a8.c_2;
-import a8.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.RecentFilesAdapter;
 
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 import base.BaseFragment;
 
-import c7.o_2;
+import kotlin.text.StringsKt;
 
 import com.briteto.pdfreader.util.AppPrefs;
 import com.briteto.pdfreader.util.AppUtils;
@@ -130,7 +130,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                     text = null;
                 }
                 String lowerCase2 = String.valueOf(text).toLowerCase(locale);
-                if (o_2.J(lowerCase, lowerCase2, false, 2, null)) {
+                if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                     this.filteredItems.add(companion.getLoadedFileList().get(i4));
                 }
             } catch (Exception unused) {
@@ -182,7 +182,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             }.getType());
             arrayList = (ArrayList<String>) fromJson;
         }
-        p_2.C(arrayList);
+        CollectionsKt.reverse(arrayList);
         return arrayList;
     }
 
@@ -310,16 +310,16 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This call is balanced by the matching one in onDestroy, so change both together.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public final void onUpdate(FavoriteChangedEvent favoriteChangedEvent) {
         // No-op until initAdapters has created the result adapter.
         RecentFilesAdapter recentFilesAdapter = this.resultAdapter;

@@ -218,7 +218,7 @@ class SplashActivityInter : BaseActivity2() {
                 startActivity(intent)
                 finish()
             } else {
-                if (AppUtils.hasPermission(this)) {
+                if (AppUtils.companion.hasStoragePermission(this)) {
                     startActivity(
                         Intent(
                             this,
@@ -252,7 +252,7 @@ class SplashActivityInter : BaseActivity2() {
                     startActivity(intent)
                     finish()
                 } else {
-                    if (AppUtils.hasPermission(this)) {
+                    if (AppUtils.companion.hasStoragePermission(this)) {
                         startActivity(
                             Intent(
                                 this,
@@ -272,7 +272,7 @@ class SplashActivityInter : BaseActivity2() {
             } else {
                 // Without first_open_flow set to "yes", the language screen is never offered on
                 // this path.
-                if (AppUtils.hasPermission(this)) {
+                if (AppUtils.companion.hasStoragePermission(this)) {
                     startActivity(
                         Intent(
                             this,

@@ -6,8 +6,8 @@ import app.ads.ActivityUtils;
 import app.ads.AppStartTracker;
 import app.ads.NativeAdManager;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import files.FileNameUtils;
 

@@ -1,0 +1,3 @@
+package event
+
+class FileRenamedEvent(val oldPath: String?, val newPath: String?)

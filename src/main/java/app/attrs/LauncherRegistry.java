@@ -1,52 +1,52 @@
 package app.attrs;
 
-import U6.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Groups four handles by role. All are fixed at construction and never replaced.
  */
 public final class LauncherRegistry {
 
-    private final c_2 pdfPicker;
-    private final c_2 saveToDownloadPermission;
-    private final c_2 readFileErrorPermission;
-    private final c_2 settings;
+    private final ActivityResultLauncher pdfPicker;
+    private final ActivityResultLauncher saveToDownloadPermission;
+    private final ActivityResultLauncher readFileErrorPermission;
+    private final ActivityResultLauncher settings;
 
     /**
      * Both permission arguments share one type, so swapping their order still compiles. Note that
      * the save permission comes before the read permission here.
      */
     public LauncherRegistry(
-            c_2 pdfPicker,
-            c_2 saveToDownloadPermission,
-            c_2 readFileErrorPermission,
-            c_2 settings
+            ActivityResultLauncher pdfPicker,
+            ActivityResultLauncher saveToDownloadPermission,
+            ActivityResultLauncher readFileErrorPermission,
+            ActivityResultLauncher settings
     ) {
-        s_2.e(pdfPicker, "pdfPicker");
-        s_2.e(saveToDownloadPermission, "saveToDownloadPermission");
-        s_2.e(readFileErrorPermission, "readFileErrorPermission");
-        s_2.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(pdfPicker, "pdfPicker");
+        Intrinsics.checkNotNullParameter(saveToDownloadPermission, "saveToDownloadPermission");
+        Intrinsics.checkNotNullParameter(readFileErrorPermission, "readFileErrorPermission");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.pdfPicker = pdfPicker;
         this.saveToDownloadPermission = saveToDownloadPermission;
         this.readFileErrorPermission = readFileErrorPermission;
         this.settings = settings;
     }
 
-    public final c_2 getPdfPicker() {
+    public final ActivityResultLauncher getPdfPicker() {
         return pdfPicker;
     }
 
-    public final c_2 getReadFileErrorPermission() {
+    public final ActivityResultLauncher getReadFileErrorPermission() {
         return readFileErrorPermission;
     }
 
-    public final c_2 getSaveToDownloadPermission() {
+    public final ActivityResultLauncher getSaveToDownloadPermission() {
         return saveToDownloadPermission;
     }
 
-    public final c_2 getSettings() {
+    public final ActivityResultLauncher getSettings() {
         return settings;
     }
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import androidx.collection.j_2;
+import androidx.collection.LruCache;
 
 import model.CachedValue;
 
@@ -13,12 +13,12 @@ public class ResourceCache {
     private static final ResourceCache INSTANCE = new ResourceCache();
 
     // Cache storing CachedValue objects keyed by path
-    private final j_2<String, CachedValue> cache;
+    private final LruCache<String, CachedValue> cache;
 
     // Package-private constructor; use getInstance() elsewhere
     ResourceCache() {
         // Initialize the cache with a size of 20
-        cache = new j_2<>(20);
+        cache = new LruCache<>(20);
     }
 
     // Provides global access to the singleton instance

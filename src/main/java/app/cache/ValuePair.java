@@ -1,6 +1,6 @@
 package app.cache;
 
-import pair.KeyPair;
+import androidx.core.util.Pair;
 
 public class ValuePair {
     Object first;
@@ -20,9 +20,9 @@ public class ValuePair {
 
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof KeyPair))
+        if (!(object instanceof Pair))
             return false;
-        KeyPair other = (KeyPair) object;
+        Pair other = (Pair) object;
         return equalObjects(other.first, first) && equalObjects(other.second, second);
     }
 

@@ -1,6 +1,6 @@
 package app.files;
 
-import app.documents.DocumentHandle;
+import app.source.DocumentHandle;
 
 /**
  * Access to one document's size, name, path and MIME type.

@@ -6,8 +6,6 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import android.net.Uri;
 
-import c7.o_2;
-
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -138,7 +136,7 @@ public final class DocumentState {
     public final String getBaseName() {
         // A result of -1 from the lookup keeps the whole name. Any other index cuts the name
         // there.
-        String strSubstring = this.fileName.substring(0, o_2.Y(this.fileName, '.', 0, false, 6, null) == -1 ? this.fileName.length() : o_2.Y(this.fileName, '.', 0, false, 6, null));
+        String strSubstring = this.fileName.substring(0, this.fileName.lastIndexOf('.') == -1 ? this.fileName.length() : this.fileName.lastIndexOf('.'));
         Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return strSubstring;
     }

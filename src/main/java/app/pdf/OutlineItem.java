@@ -23,12 +23,12 @@ public final class OutlineItem extends PdfDocument.Bookmark {
         Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         this.level = i;
         this.children = new ArrayList();
-        this.b = bookmark.b;
-        this.c = bookmark.c;
-        this.d = bookmark.d;
-        c(bookmark.a());
-        if (b()) {
-            for (PdfDocument.Bookmark bookmark2 : (List<PdfDocument.Bookmark>) a()) {
+        this.title = bookmark.title;
+        this.pageIdx = bookmark.pageIdx;
+        this.mNativePtr = bookmark.mNativePtr;
+        setChildren(bookmark.getChildren());
+        if (super.hasChildren()) {
+            for (PdfDocument.Bookmark bookmark2 : (List<PdfDocument.Bookmark>) super.getChildren()) {
                 // A null child bookmark throws instead of being skipped.
                 Intrinsics.checkNotNull(bookmark2);
                 this.children.add(new OutlineItem(bookmark2, this.level + 1));

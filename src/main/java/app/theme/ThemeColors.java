@@ -1,6 +1,7 @@
 package app.theme;
 
-import K3.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -38,11 +39,11 @@ public abstract class ThemeColors {
             int attribute,
             String typeName
     ) {
-        return resolveColorValue(context, b_2.e(context, attribute, typeName));
+        return MaterialColors.getColor(context, attribute, typeName);
     }
 
     public static int resolveViewColor(View view, int attribute) {
-        return resolveColorValue(view.getContext(), b_2.f(view, attribute));
+        return MaterialColors.getColor(view, attribute);
     }
 
     public static int resolveViewColorOrDefault(
@@ -54,7 +55,7 @@ public abstract class ThemeColors {
     }
 
     public static Integer resolveColorOrNull(Context context, int attribute) {
-        TypedValue value = b_2.a(context, attribute);
+        TypedValue value = MaterialAttributes.resolve(context, attribute);
         return value != null ? resolveColorValue(context, value) : null;
     }
 
@@ -62,7 +63,7 @@ public abstract class ThemeColors {
      * Returns null both for a missing attribute and for one with no resource id and data 0.
      */
     public static ColorStateList resolveColorStateList(Context context, int attribute) {
-        TypedValue value = b_2.a(context, attribute);
+        TypedValue value = MaterialAttributes.resolve(context, attribute);
         if (value == null) {
             return null;
         }

@@ -6,19 +6,20 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 
-import v3.k_2;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Resolves the insets around a dialog background, in pixels, as left, top, right, bottom.
  */
 public abstract class DialogInsets {
     public static Rect resolveInsets(Context context, int i, int i2) {
-        TypedArray typedArray = com.google.android.material.internal.k_2.i(context, null, k_2.s2, i, i2);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, i, i2);
         // Each side falls back to a dimension resource when the style leaves that side unset.
-        int dimensionPixelSize = typedArray.getDimensionPixelSize(k_2.v2, context.getResources().getDimensionPixelSize(v3.c_2.S));
-        int dimensionPixelSize2 = typedArray.getDimensionPixelSize(k_2.w2, context.getResources().getDimensionPixelSize(v3.c_2.T));
-        int dimensionPixelSize3 = typedArray.getDimensionPixelSize(k_2.u2, context.getResources().getDimensionPixelSize(v3.c_2.R));
-        int dimensionPixelSize4 = typedArray.getDimensionPixelSize(k_2.t2, context.getResources().getDimensionPixelSize(v3.c_2.Q));
+        int dimensionPixelSize = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int dimensionPixelSize2 = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int dimensionPixelSize3 = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int dimensionPixelSize4 = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         typedArray.recycle();
         // Right-to-left layouts swap the start and end insets
         if (context.getResources().getConfiguration().getLayoutDirection() == 1) {

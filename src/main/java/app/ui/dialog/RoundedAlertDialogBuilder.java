@@ -1,6 +1,11 @@
 package app.ui.dialog;
 
-import N3.g_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,10 +22,7 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.core.view.a0_2;
-
-import v3.j_2;
-import v3.k_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * AlertDialog.Builder that paints its own rounded, inset background. The overrides narrow the
@@ -28,8 +30,8 @@ import v3.k_2;
  * returning this builder.
  */
 public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
-    private static final int DEFAULT_STYLE_RES = j_2.b;
-    private static final int OVERLAY_ATTR = v3.a_2.w;
+    private static final int DEFAULT_STYLE_RES = R.style.MaterialAlertDialog_MaterialComponents;
+    private static final int OVERLAY_ATTR = R.attr.materialAlertDialogTheme;
 
     public RoundedAlertDialogBuilder(Context context) {
         this(context, 0);
@@ -41,12 +43,12 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
      */
     private static Context createThemedContext(Context context) {
         int iResolveOverlayTheme = resolveOverlayTheme(context);
-        Context themedContext = Q3.a_2.c(context, null, THEME_ATTR, DEFAULT_STYLE_RES);
+        Context themedContext = MaterialThemeOverlay.wrap(context, null, THEME_ATTR, DEFAULT_STYLE_RES);
         return iResolveOverlayTheme == 0 ? themedContext : new ContextThemeWrapper(themedContext, iResolveOverlayTheme);
     }
 
     private static int resolveOverlayTheme(Context context) {
-        TypedValue typedValue = K3.b_2.a(context, OVERLAY_ATTR);
+        TypedValue typedValue = MaterialAttributes.resolve(context, OVERLAY_ATTR);
         // A missing attribute yields 0, which callers treat as having no overlay.
         return typedValue == null ? 0 : typedValue.data;
     }
@@ -62,32 +64,32 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public RoundedAlertDialogBuilder d(boolean z) {
-        return (RoundedAlertDialogBuilder) super.d(z);
+    public RoundedAlertDialogBuilder setCancelable(boolean z) {
+        return (RoundedAlertDialogBuilder) super.setCancelable(z);
     }
 
     @Override
-    public RoundedAlertDialogBuilder e(View view) {
-        return (RoundedAlertDialogBuilder) super.e(view);
+    public RoundedAlertDialogBuilder setCustomTitle(View view) {
+        return (RoundedAlertDialogBuilder) super.setCustomTitle(view);
     }
 
     @Override
-    public RoundedAlertDialogBuilder f(int i) {
-        return (RoundedAlertDialogBuilder) super.f(i);
+    public RoundedAlertDialogBuilder setIcon(int i) {
+        return (RoundedAlertDialogBuilder) super.setIcon(i);
     }
 
     @Override
-    public RoundedAlertDialogBuilder g(Drawable drawable) {
-        return (RoundedAlertDialogBuilder) super.g(drawable);
+    public RoundedAlertDialogBuilder setIcon(Drawable drawable) {
+        return (RoundedAlertDialogBuilder) super.setIcon(drawable);
     }
 
     public RoundedAlertDialogBuilder setTitleRes(int i) {
-        return (RoundedAlertDialogBuilder) super.h(i);
+        return (RoundedAlertDialogBuilder) super.setTitle(i);
     }
 
     @Override
-    public RoundedAlertDialogBuilder i(CharSequence charSequence) {
-        return (RoundedAlertDialogBuilder) super.i(charSequence);
+    public RoundedAlertDialogBuilder setMessage(CharSequence charSequence) {
+        return (RoundedAlertDialogBuilder) super.setMessage(charSequence);
     }
 
     @Override
@@ -96,20 +98,20 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     public RoundedAlertDialogBuilder setPositiveButtonRes(int i, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.k(i, onClickListener);
+        return (RoundedAlertDialogBuilder) super.setPositiveButton(i, onClickListener);
     }
 
     @Override
-    public RoundedAlertDialogBuilder l(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.l(charSequence, onClickListener);
+    public RoundedAlertDialogBuilder setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+        return (RoundedAlertDialogBuilder) super.setNegativeButton(charSequence, onClickListener);
     }
 
     public RoundedAlertDialogBuilder setNegativeButtonRes(int i, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.m(i, onClickListener);
+        return (RoundedAlertDialogBuilder) super.setNegativeButton(i, onClickListener);
     }
 
     public RoundedAlertDialogBuilder setNeutralButtonText(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.n(charSequence, onClickListener);
+        return (RoundedAlertDialogBuilder) super.setNeutralButton(charSequence, onClickListener);
     }
 
     @Override
@@ -118,13 +120,13 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public RoundedAlertDialogBuilder p(int i, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.p(i, onClickListener);
+    public RoundedAlertDialogBuilder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
+        return (RoundedAlertDialogBuilder) super.setPositiveButton(i, onClickListener);
     }
 
     @Override
-    public RoundedAlertDialogBuilder q(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        return (RoundedAlertDialogBuilder) super.q(charSequence, onClickListener);
+    public RoundedAlertDialogBuilder setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+        return (RoundedAlertDialogBuilder) super.setPositiveButton(charSequence, onClickListener);
     }
 
     @Override
@@ -138,21 +140,21 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public RoundedAlertDialogBuilder t(int i) {
-        return (RoundedAlertDialogBuilder) super.t(i);
+    public RoundedAlertDialogBuilder setTitle(int i) {
+        return (RoundedAlertDialogBuilder) super.setTitle(i);
     }
 
     @Override
-    public RoundedAlertDialogBuilder u(CharSequence charSequence) {
-        return (RoundedAlertDialogBuilder) super.u(charSequence);
+    public RoundedAlertDialogBuilder setTitle(CharSequence charSequence) {
+        return (RoundedAlertDialogBuilder) super.setTitle(charSequence);
     }
 
     @Override
-    public RoundedAlertDialogBuilder v(View view) {
-        return (RoundedAlertDialogBuilder) super.v(view);
+    public RoundedAlertDialogBuilder setView(View view) {
+        return (RoundedAlertDialogBuilder) super.setView(view);
     }
 
-    private static final int THEME_ATTR = v3.a_2.a;
+    private static final int THEME_ATTR = R.attr.alertDialogStyle;
     private final Rect backgroundInsets;
     private Drawable background;
 
@@ -166,15 +168,15 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
         Resources.Theme theme = builderContext.getTheme();
         rectResolveInsets = DialogInsets.resolveInsets(builderContext, THEME_ATTR, DEFAULT_STYLE_RES);
         this.backgroundInsets = rectResolveInsets;
-        int iResolveColorByName = D3.a_2.c(builderContext, v3.a_2.o, getClass().getCanonicalName());
+        int iResolveColorByName = MaterialColors.getColor(builderContext, R.attr.colorSurface, getClass().getCanonicalName());
         // The style attribute overrides the fallback colour. The array is recycled straight after
         // the single read.
-        TypedArray typedArrayObtainStyledAttributes = builderContext.obtainStyledAttributes(null, k_2.s2, THEME_ATTR, DEFAULT_STYLE_RES);
-        int color = typedArrayObtainStyledAttributes.getColor(k_2.x2, iResolveColorByName);
+        TypedArray typedArrayObtainStyledAttributes = builderContext.obtainStyledAttributes(null, R.styleable.MaterialAlertDialog, THEME_ATTR, DEFAULT_STYLE_RES);
+        int color = typedArrayObtainStyledAttributes.getColor(R.styleable.MaterialAlertDialog_backgroundTint, iResolveColorByName);
         typedArrayObtainStyledAttributes.recycle();
-        g_2 backgroundDrawable = new g_2(builderContext, null, THEME_ATTR, DEFAULT_STYLE_RES);
-        backgroundDrawable.L(builderContext);
-        backgroundDrawable.W(ColorStateList.valueOf(color));
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(builderContext, null, THEME_ATTR, DEFAULT_STYLE_RES);
+        backgroundDrawable.initializeElevationOverlay(builderContext);
+        backgroundDrawable.setFillColor(ColorStateList.valueOf(color));
         // The platform dialog corner radius is only read from API 28 on. It is applied only when
         // it resolves to a dimension (type 5) and is not negative, so a missing value keeps the
         // drawable's own shape.
@@ -183,29 +185,29 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                backgroundDrawable.T(dimension);
+                backgroundDrawable.setCornerSize(dimension);
             }
         }
         this.background = backgroundDrawable;
     }
 
     @Override
-    public AlertDialog a() {
+    public AlertDialog create() {
         // The background has to be replaced after super builds the dialog, because only then do
         // the window and decor view exist.
-        AlertDialog dialog = super.a();
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         Drawable drawable = this.background;
         // This applies only while the background is still the drawable type built in the
         // constructor.
-        if (drawable instanceof g_2) {
-            ((g_2) drawable).V(a0_2.w(decorView));
+        if (drawable instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) drawable).setElevation(ViewCompat.getElevation(decorView));
         }
         window.setBackgroundDrawable(DialogInsets.insetDrawable(this.background, this.backgroundInsets));
         // The touch listener gets the same insets as the drawable, so its bounds match what is
         // painted.
-        decorView.setOnTouchListener(new DialogInsetTouchListener(dialog, this.backgroundInsets));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, this.backgroundInsets));
         return dialog;
     }
 }

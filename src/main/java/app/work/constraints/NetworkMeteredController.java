@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import android.content.Context;
 import android.os.Build;
@@ -8,9 +8,9 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
-import network.NetworkState;
-import trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
@@ -37,7 +37,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         }
         // Older releases fall back to connectivity alone, so unmetered networks also let work run;
         // every such check logs this.
-        Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+        Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
         return !state.isConnected();
     }
 }

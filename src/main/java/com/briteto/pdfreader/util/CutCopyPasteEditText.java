@@ -21,7 +21,9 @@ public class CutCopyPasteEditText extends AppCompatEditText {
 
     public void onCopyAction() {}
 
-    public void setPasteEdit(PasteEdit pasteEdit) {}
+    private PasteEdit pasteEdit;
+
+    public void setPasteEdit(PasteEdit pasteEdit) { this.pasteEdit = pasteEdit; }
 
     public void setOnCutCopyPasteListener(OnCutCopyPasteListener listener) {}
 
@@ -39,8 +41,8 @@ public class CutCopyPasteEditText extends AppCompatEditText {
                 break;
 
             case android.R.id.paste:
-                // no paste handling is provided; pasting always throws
-                throw new NullPointerException();
+                if (pasteEdit != null) pasteEdit.onPaste();
+                break;
         }
         return consumed;
     }

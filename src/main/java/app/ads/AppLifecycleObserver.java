@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.briteto.pdfreader.WeatherApplication;
 import com.briteto.pdfreader.util.AppPrefs;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdActivity;
  * Tracks the latest main, ad and other activity. On each ON_START event it receives, it may show
  * an app open ad.
  */
-public class AppLifecycleObserver implements u_2,
+public class AppLifecycleObserver implements LifecycleObserver,
         android.app.Application.ActivityLifecycleCallbacks {
 
     private Activity currentActivity;
@@ -28,10 +28,10 @@ public class AppLifecycleObserver implements u_2,
 
     public void register(Application app) {
         app.registerActivityLifecycleCallbacks(this);
-        J_2.l().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    @androidx.lifecycle.F_2(l_2.a_2.ON_START)
+    @androidx.lifecycle.OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         try {
             if (mainActivity != null) {

@@ -138,6 +138,9 @@ public abstract class AppOpenAdManager {
                 // A failed show clears the ad but neither reloads nor starts the cooldown.
                 setAppOpenAd(null);
                 callback.onComplete();
+                if (banner_collap.equals("yes")) {
+                    OverLay.finishOverlay();
+                }
             }
 
             @Override

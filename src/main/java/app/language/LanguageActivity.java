@@ -1,6 +1,6 @@
 package app.language;
 
-import ads.InterstitialState;
+import app.ads.InterstitialState;
 import app.ui.binding.LanguageBinding;
 import app.ui.binding.NativeAdWithImageBinding;
 

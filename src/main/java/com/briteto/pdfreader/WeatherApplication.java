@@ -1,10 +1,6 @@
 package com.briteto.pdfreader;
 
-import H4.k_2;
-
 import app.ads.AppLifecycleObserver;
-
-import X3.d_2;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -18,18 +14,21 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.briteto.pdfreader.util.AppPrefs;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.List;
 
@@ -142,8 +141,8 @@ public class WeatherApplication extends Application {
         super.onCreate();
         // Remote config fetch, WebView suffix and ads init all run before instance and analytics
         // are assigned, so nothing they trigger synchronously may rely on those two.
-        d_2.p(this);
-        g_2.N(1);
+        FirebaseApp.initializeApp(this);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         registerActivityLifecycleCallbacks(new WeatherApplication.AdjustLifecycleCallbacks());
         new AppLifecycleObserver().register(this);
         fetchRemoteConfig();
@@ -151,11 +150,11 @@ public class WeatherApplication extends Application {
         // Android only accepts the suffix before the first WebView is created.
         configureWebViewDataSuffix();
         mobileAdsInit();
-        new p2.a_2.a_3().b(true).a(this, "YOUR_ANALYTICS_API_KEY");
+        new FlurryAgent.Builder().withLogEnabled(true).build(this, "YOUR_ANALYTICS_API_KEY");
         instance = this;
         initAdjust();
         analytics = FirebaseAnalytics.getInstance(this);
-        FirebaseMessaging.getInstance().x(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
 
         // Non-SDK API use is only logged on P and later. The process is never killed for it.
@@ -277,14 +276,14 @@ public class WeatherApplication extends Application {
     private void fetchRemoteConfig() {
         try {
             FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
-            k_2 configSettings = new k_2.b_2()
-                    .d(0L)
-                    .c();
-            instance.t(configSettings);
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0L)
+                    .build();
+            instance.setConfigSettingsAsync(configSettings);
             instance.setDefaultsAsync(2132148228);
             // Task completion listeners run on success and on failure. The cache is written either
             // way, using whatever values the remote config instance holds.
-            instance.i().addOnCompleteListener(task -> {
+            instance.fetchAndActivate().addOnCompleteListener(task -> {
                 onRemoteConfigFetched(this);
             });
         } catch (Exception exception) {
@@ -295,11 +294,11 @@ public class WeatherApplication extends Application {
         application.cacheRemoteConfig();
     }
     /**
-     * Sends the name both to p2.a_2 and to Firebase, with an empty parameter bundle.
+     * Sends the name both to Flurry and to Firebase, with an empty parameter bundle.
      */
     public static void logEvent(String name) {
         try {
-            p2.a_2.c(name);
+            FlurryAgent.logEvent(name);
             Bundle params = new Bundle();
             Log.e("eventtttt", name);
             analytics.logEvent(name, params);

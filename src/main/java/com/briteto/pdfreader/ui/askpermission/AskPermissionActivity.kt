@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.binding.IncludeLayoutBinding
 import app.ads.AppLifecycleObserver
-import ads.InterstitialState
+import app.ads.InterstitialState
 import com.briteto.pdfreader.WeatherApplication
 import com.briteto.pdfreader.ui.main.HomeActivity
 import com.briteto.pdfreader.util.AppPrefs

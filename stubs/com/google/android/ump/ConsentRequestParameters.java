@@ -1,0 +1,14 @@
+// Stand-in for Google's User Messaging Platform SDK (user-messaging-platform): ConsentRequestParameters.
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static final class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

@@ -111,7 +111,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
 
         binding = (FileListBinding) getBinding();
         if (binding != null) {
-            textView = binding.tvCount;
+            textView = binding.countText;
         }
         if (textView != null) {
             ArrayList arrayList = this.documents;
@@ -130,7 +130,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
 
             binding = (FileListBinding) getBinding();
             if (binding != null) {
-                linearLayout = binding.layoutEmpty;
+                linearLayout = binding.emptyLayout;
             }
             if (linearLayout != null) {
                 ViewUtilsKt.show(linearLayout);
@@ -150,7 +150,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
 
             binding = (FileListBinding) getBinding();
             if (binding != null) {
-                linearLayout2 = binding.layoutEmpty;
+                linearLayout2 = binding.emptyLayout;
             }
             if (linearLayout2 != null) {
                 ViewUtilsKt.hide(linearLayout2);
@@ -218,7 +218,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
         View view;
 
         FileListBinding binding2 = (FileListBinding) getBinding();
-        if (binding2 != null && (view = binding2.btnSort) != null) {
+        if (binding2 != null && (view = binding2.sortButton) != null) {
             view.setOnClickListener(view1 -> onSortClick(this, view1));
         }
     }

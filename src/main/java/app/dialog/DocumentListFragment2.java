@@ -71,7 +71,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
     public void initViews() {
         LinearLayout linearLayout;
         FileListBinding fileListBinding = (FileListBinding) getBinding();
-        if (fileListBinding != null && (linearLayout = fileListBinding.progressLayout) != null) {
+        if (fileListBinding != null && (linearLayout = fileListBinding.loadingLayout) != null) {
             // loadDocuments returns its list directly, so the progress layout is hidden up front
             // and never shown here.
             ViewUtilsKt.hide(linearLayout);
@@ -84,7 +84,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
         LinearLayout linearLayout;
         TextView textView;
         FileListBinding fileListBinding = (FileListBinding) getBinding();
-        if (fileListBinding != null && (linearLayout = fileListBinding.errorLayout) != null) {
+        if (fileListBinding != null && (linearLayout = fileListBinding.upgradeLayout) != null) {
             ViewUtilsKt.hide(linearLayout);
         }
         FileListBinding fileListBinding2 = (FileListBinding) getBinding();

@@ -102,7 +102,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.overlay;
+      id = R.id.fragment_container;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmptyListBinding implements t0.a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class EmptyListBinding implements ViewBinding {
     public final TextView emptyText;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -30,13 +33,13 @@ public final class EmptyListBinding implements t0.a_2 {
         // Stops at the first lookup that returns null, leaving its id in i for the exception
         // message.
         int i = 2131362292;
-        RecyclerView recyclerView2 = (RecyclerView) t0.b_2.a(rootView2, i);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i);
         if (recyclerView2 != null) {
             i = 2131362339;
-            TextView textView = (TextView) t0.b_2.a(rootView2, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
             if (textView != null) {
                 i = 2131362484;
-                ProgressBar progressBar2 = (ProgressBar) t0.b_2.a(rootView2, i);
+                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                 if (progressBar2 != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here.
                     return new EmptyListBinding((ConstraintLayout) rootView2, recyclerView2, textView, progressBar2);
@@ -61,7 +64,7 @@ public final class EmptyListBinding implements t0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -10,28 +10,31 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holder for a RelativeLayout root whose eight views are all required; bind returns a complete
  * holder or throws, never a partial one.
  */
-public final class LoadingOverlayBinding implements t0.a_2 {
+public final class LoadingOverlayBinding implements ViewBinding {
     public final FrameLayout container;
     public final ImageView icon;
     public final LinearLayout actionRow;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout layoutSplash;
     public final FrameLayout contentFrame;
     public final ProgressBar progressBar;
     public final ToolbarBinding toolbar;
     public final TextView messageText;
     private final RelativeLayout rootView;
 
-    private LoadingOverlayBinding(RelativeLayout rootView2, FrameLayout container2, ToolbarBinding toolbar2, ImageView icon2, LinearLayout actionRow2, RelativeLayout headerLayout2, FrameLayout contentFrame2, ProgressBar progressBar2, TextView message) {
+    private LoadingOverlayBinding(RelativeLayout rootView2, FrameLayout container2, ToolbarBinding toolbar2, ImageView icon2, LinearLayout actionRow2, RelativeLayout layoutSplash2, FrameLayout contentFrame2, ProgressBar progressBar2, TextView message) {
         this.rootView = rootView2;
         this.container = container2;
         this.toolbar = toolbar2;
         this.icon = icon2;
         this.actionRow = actionRow2;
-        this.headerLayout = headerLayout2;
+        this.layoutSplash = layoutSplash2;
         this.contentFrame = contentFrame2;
         this.progressBar = progressBar2;
         this.messageText = message;
@@ -41,31 +44,31 @@ public final class LoadingOverlayBinding implements t0.a_2 {
         // i is set before every lookup, so when one returns null the exception below names that
         // view; later lookups never run.
         int i = 2131361887;
-        FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
             i = 2131361943;
             // The toolbar is taken as a plain View and wrapped by ToolbarBinding.bind; anything
             // that call throws propagates from bind.
-            View viewadjacent_element = t0.b_2.a(rootView2, i);
+            View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
             if (viewadjacent_element != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
                 i = 2131361979;
-                ImageView imageView = (ImageView) t0.b_2.a(rootView2, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, i);
                 if (imageView != null) {
                     i = 2131362260;
-                    LinearLayout linearLayout = (LinearLayout) t0.b_2.a(rootView2, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                     if (linearLayout != null) {
                         i = 2131362274;
-                        RelativeLayout relativeLayout = (RelativeLayout) t0.b_2.a(rootView2, i);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, i);
                         if (relativeLayout != null) {
                             i = 2131362309;
-                            FrameLayout frameLayout2 = (FrameLayout) t0.b_2.a(rootView2, i);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                             if (frameLayout2 != null) {
                                 i = 2131362488;
-                                ProgressBar progressBar = (ProgressBar) t0.b_2.a(rootView2, i);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                 if (progressBar != null) {
                                     i = 2131362704;
-                                    TextView textView = (TextView) t0.b_2.a(rootView2, i);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (textView != null) {
                                         // The root is cast without a check, so binding a view that
                                         // is not a RelativeLayout throws ClassCastException
@@ -99,7 +102,7 @@ public final class LoadingOverlayBinding implements t0.a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 
 /**
- * Binds the native_ad_with_icon layout, whose root is a NativeAdView. rootView and adView refer to
- * the same object.
+ * Binds the native_ad_with_icon layout, whose root is a NativeAdView. rootView and rootNative
+ * refer to the same object.
  */
 public final class NativeAdWithIconBinding implements ViewBinding {
   @NonNull
@@ -56,13 +56,13 @@ public final class NativeAdWithIconBinding implements ViewBinding {
   public final TextView storeView;
 
   @NonNull
-  public final NativeAdView adView;
+  public final NativeAdView rootNative;
 
   private NativeAdWithIconBinding(@NonNull NativeAdView rootView, @NonNull ImageView iconView,
       @NonNull TextView headlineView, @NonNull RichText bodyText,
       @NonNull TextView callToActionView, @NonNull MediaView mediaView,
       @NonNull TextView priceView, @NonNull RatingBar ratingBar, @NonNull TextView storeView,
-      @NonNull NativeAdView adView) {
+      @NonNull NativeAdView rootNative) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.headlineView = headlineView;
@@ -72,7 +72,7 @@ public final class NativeAdWithIconBinding implements ViewBinding {
     this.priceView = priceView;
     this.ratingBar = ratingBar;
     this.storeView = storeView;
-    this.adView = adView;
+    this.rootNative = rootNative;
   }
 
   @Override
@@ -159,10 +159,10 @@ public final class NativeAdWithIconBinding implements ViewBinding {
 
       // The cast runs only once all eight children are found. A root that is not a NativeAdView
       // throws ClassCastException here.
-      NativeAdView adView = (NativeAdView) rootView;
+      NativeAdView rootNative = (NativeAdView) rootView;
 
       return new NativeAdWithIconBinding((NativeAdView) rootView, iconView, headlineView, bodyText,
-          callToActionView, mediaView, priceView, ratingBar, storeView, adView);
+          callToActionView, mediaView, priceView, ratingBar, storeView, rootNative);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

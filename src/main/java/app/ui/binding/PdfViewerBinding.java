@@ -17,11 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holder for a RelativeLayout root with thirty required views; bind returns all of them or throws
  * on the first missing one.
  */
-public final class PdfViewerBinding implements t0.a_2 {
+public final class PdfViewerBinding implements ViewBinding {
     public final FrameLayout contentFrame;
     public final MaterialButton firstButton;
     public final LinearLayoutCompat toolbarLayout;
@@ -99,116 +102,116 @@ public final class PdfViewerBinding implements t0.a_2 {
         // set before every lookup, so on failure it holds the first id not found and only that
         // view is named; views after it are never checked.
         int i = 2131361887;
-        FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
             i = 2131361936;
-            MaterialButton button = (MaterialButton) t0.b_2.a(rootView2, i);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
             if (button != null) {
                 i = 2131361937;
                 // Three LinearLayoutCompat lookups (this one, bottom bar, nav bar) share a type,
                 // so only argument position tells them apart in the constructor call.
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) t0.b_2.a(rootView2, i);
+                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                 if (linearLayoutCompat != null) {
                     i = 2131361938;
-                    TextView textView = (TextView) t0.b_2.a(rootView2, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
                     if (textView != null) {
                         i = 2131361943;
                         // The toolbar is found as a plain View and wrapped by ToolbarBinding.bind;
                         // anything that call throws propagates out of this bind.
-                        View viewadjacent_element = t0.b_2.a(rootView2, i);
+                        View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
                         if (viewadjacent_element != null) {
                             ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
                             i = 2131361969;
-                            MaterialButton button2 = (MaterialButton) t0.b_2.a(rootView2, i);
+                            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                             if (button2 != null) {
                                 i = 2131361970;
-                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) t0.b_2.a(rootView2, i);
+                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                                 if (linearLayoutCompat2 != null) {
                                     i = 2131361971;
-                                    TextView textView2 = (TextView) t0.b_2.a(rootView2, i);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (textView2 != null) {
                                         i = 2131361972;
-                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) t0.b_2.a(rootView2, i);
+                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView2, i);
                                         if (appCompatSeekBar != null) {
                                             i = 2131362092;
-                                            MaterialButton button3 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                            MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                             if (button3 != null) {
                                                 i = 2131362154;
-                                                MaterialButton button4 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                 if (button4 != null) {
                                                     i = 2131362187;
-                                                    ScrollView scrollView = (ScrollView) t0.b_2.a(rootView2, i);
+                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView2, i);
                                                     if (scrollView != null) {
                                                         i = 2131362233;
-                                                        MaterialButton button5 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                        MaterialButton button5 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                         if (button5 != null) {
                                                             i = 2131362260;
-                                                            LinearLayout linearLayout = (LinearLayout) t0.b_2.a(rootView2, i);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                             if (linearLayout != null) {
                                                                 i = 2131362274;
-                                                                RelativeLayout relativeLayout = (RelativeLayout) t0.b_2.a(rootView2, i);
+                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                 if (relativeLayout != null) {
                                                                     i = 2131362309;
-                                                                    FrameLayout frameLayout2 = (FrameLayout) t0.b_2.a(rootView2, i);
+                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                     if (frameLayout2 != null) {
                                                                         i = 2131362310;
                                                                         // This ConstraintLayout becomes menuLayout and the
                                                                         // last lookup's becomes bottomSheet; swapping them
                                                                         // in the constructor call compiles and swaps the two
                                                                         // layouts.
-                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) t0.b_2.a(rootView2, i);
+                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                         if (constraintLayout != null) {
                                                                             i = 2131362462;
                                                                             // If the view with this id is not a PDFView, the
                                                                             // cast throws ClassCastException rather than the
                                                                             // missing-view exception.
-                                                                            PDFView pDFView = (PDFView) t0.b_2.a(rootView2, i);
+                                                                            PDFView pDFView = (PDFView) ViewBindings.findChildViewById(rootView2, i);
                                                                             if (pDFView != null) {
                                                                                 i = 2131362467;
-                                                                                MaterialButton button6 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                MaterialButton button6 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                 if (button6 != null) {
                                                                                     i = 2131362484;
                                                                                     // Two ProgressBars in a row: the first becomes
                                                                                     // loadingBar and the second savingBar, matched by
                                                                                     // position only, so swapping ids or arguments swaps
                                                                                     // the bars without a type error.
-                                                                                    ProgressBar progressBar = (ProgressBar) t0.b_2.a(rootView2, i);
+                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                                                                     if (progressBar != null) {
                                                                                         i = 2131362488;
-                                                                                        ProgressBar progressBar2 = (ProgressBar) t0.b_2.a(rootView2, i);
+                                                                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                                                                         if (progressBar2 != null) {
                                                                                             i = 2131362513;
                                                                                             // This button and the next two land in shareButton,
                                                                                             // bookmarkButton and printButton, in that order,
                                                                                             // decided only by their position in the constructor
                                                                                             // call.
-                                                                                            MaterialButton button7 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                            MaterialButton button7 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                             if (button7 != null) {
                                                                                                 i = 2131362523;
-                                                                                                MaterialButton button8 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                MaterialButton button8 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                 if (button8 != null) {
                                                                                                     i = 2131362535;
-                                                                                                    MaterialButton button9 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                    MaterialButton button9 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                     if (button9 != null) {
                                                                                                         i = 2131362557;
-                                                                                                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) t0.b_2.a(rootView2, i);
+                                                                                                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                                                                                                         if (linearLayoutCompat3 != null) {
                                                                                                             i = 2131362673;
                                                                                                             // The last four buttons map in order to colorButton,
                                                                                                             // lockButton, undoButton and redoButton.
-                                                                                                            MaterialButton button10 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                            MaterialButton button10 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                             if (button10 != null) {
                                                                                                                 i = 2131362675;
-                                                                                                                MaterialButton button11 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                                MaterialButton button11 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                 if (button11 != null) {
                                                                                                                     i = 2131362676;
-                                                                                                                    MaterialButton button12 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                                    MaterialButton button12 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                     if (button12 != null) {
                                                                                                                         i = 2131362678;
-                                                                                                                        MaterialButton button13 = (MaterialButton) t0.b_2.a(rootView2, i);
+                                                                                                                        MaterialButton button13 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                         if (button13 != null) {
                                                                                                                             i = 2131362730;
-                                                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) t0.b_2.a(rootView2, i);
+                                                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                             if (constraintLayout2 != null) {
                                                                                                                                 // Takes 31 values, the root first, in exact
                                                                                                                                 // constructor order; the root cast is unchecked, so
@@ -266,7 +269,7 @@ public final class PdfViewerBinding implements t0.a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -9,10 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holder whose three views are all required under a ConstraintLayout root.
  */
-public final class RefreshListBinding implements t0.a_2 {
+public final class RefreshListBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
@@ -29,13 +32,13 @@ public final class RefreshListBinding implements t0.a_2 {
         // Each lookup runs only if the previous one found its view; i then holds the id named in
         // the exception.
         int i = 2131362484;
-        ProgressBar progressBar2 = (ProgressBar) t0.b_2.a(rootView2, i);
+        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
         if (progressBar2 != null) {
             i = 2131362499;
-            RecyclerView recyclerView2 = (RecyclerView) t0.b_2.a(rootView2, i);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i);
             if (recyclerView2 != null) {
                 i = 2131362624;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) t0.b_2.a(rootView2, i);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView2, i);
                 if (swipeRefreshLayout != null) {
                     // The root cast is unchecked; any root type other than ConstraintLayout throws
                     // ClassCastException here.
@@ -61,7 +64,7 @@ public final class RefreshListBinding implements t0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -8,10 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.ornach.richtext.RichText;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holder for two required views under a RelativeLayout root.
  */
-public final class RichTextBinding implements t0.a_2 {
+public final class RichTextBinding implements ViewBinding {
     public final FrameLayout contentFrame;
     public final RichText richText;
     private final RelativeLayout rootView;
@@ -26,10 +29,10 @@ public final class RichTextBinding implements t0.a_2 {
         // RichText is looked up first; if it is missing, the FrameLayout is never tried and the
         // message names the RichText id.
         int i = 2131361985;
-        RichText richText2 = (RichText) t0.b_2.a(rootView2, i);
+        RichText richText2 = (RichText) ViewBindings.findChildViewById(rootView2, i);
         if (richText2 != null) {
             i = 2131362309;
-            FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
             if (frameLayout != null) {
                 // The root cast is unchecked; any other root type throws ClassCastException.
                 return new RichTextBinding((RelativeLayout) rootView2, richText2, frameLayout);
@@ -52,7 +55,7 @@ public final class RichTextBinding implements t0.a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

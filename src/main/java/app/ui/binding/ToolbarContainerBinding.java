@@ -7,11 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Holder for four required views under a RelativeLayout root; constructor order is content,
  * toolbar, body, footer, not field order.
  */
-public final class ToolbarContainerBinding implements t0.a_2 {
+public final class ToolbarContainerBinding implements ViewBinding {
     public final LinearLayout bodyLayout;
     public final FrameLayout contentFrame;
     public final FrameLayout footerFrame;
@@ -30,21 +33,21 @@ public final class ToolbarContainerBinding implements t0.a_2 {
         // Each lookup runs only when the previous one found its view; i names the first missing
         // view in the exception.
         int i = 2131361887;
-        FrameLayout frameLayout = (FrameLayout) t0.b_2.a(rootView2, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
             i = 2131361943;
-            View viewadjacent_element = t0.b_2.a(rootView2, i);
+            View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
             if (viewadjacent_element != null) {
                 // Anything ToolbarBinding.bind throws propagates out of this bind.
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
                 i = 2131362260;
-                LinearLayout linearLayout = (LinearLayout) t0.b_2.a(rootView2, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                 if (linearLayout != null) {
                     i = 2131362309;
                     // Both FrameLayouts share a type; this second one becomes footerFrame, and
                     // swapping the two in the constructor call swaps contentFrame and footerFrame
                     // without error.
-                    FrameLayout frameLayout2 = (FrameLayout) t0.b_2.a(rootView2, i);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                     if (frameLayout2 != null) {
                         return new ToolbarContainerBinding((RelativeLayout) rootView2, frameLayout, toolbarBinding, linearLayout, frameLayout2);
                     }
@@ -69,7 +72,7 @@ public final class ToolbarContainerBinding implements t0.a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -74,7 +74,7 @@ public class OverLay extends BaseActivity2 {
 
     @Override
     public int getContainerId() {
-        return R.id.main;
+        return R.id.fragment_container;
     }
 
     @Override

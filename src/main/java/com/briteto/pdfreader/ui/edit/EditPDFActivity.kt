@@ -33,7 +33,7 @@ import com.briteto.pdfreader.util.hide
 import com.briteto.pdfreader.util.show
 import com.google.android.material.snackbar.Snackbar
 import com.lxj.xpopup.impl.LoadingPopupView
-import databinding.PasswordDialogBinding
+import app.ui.binding.PasswordDialogBinding
 import app.ui.binding.ReaderLayoutBinding
 import app.utils.FileUtils
 import app.utils.LoadingDialogHelper

@@ -30,12 +30,12 @@ public final class FileDetailActivity extends BaseActivity2 {
     private Application officeApp;
     private LoadingOverlayBinding binding;
     /**
-     * Builds a new office Application on R.id.main every time it is called, replacing any earlier
-     * one.
+     * Builds a new office Application on R.id.fragment_container every time it is called,
+     * replacing any earlier one.
      */
     private final void openFile2(String file) {
         Log.e("pathhhhhh", file);
-        this.officeApp = new Application(this, (ViewGroup) this.findViewById(R.id.main));
+        this.officeApp = new Application(this, (ViewGroup) this.findViewById(R.id.fragment_container));
         Application app = this.officeApp;
         if (app != null) {
             app.openFile(file);
@@ -67,7 +67,7 @@ public final class FileDetailActivity extends BaseActivity2 {
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
             LoadingOverlayBinding currentBinding = this.binding;
             // Requires binding to be set, which happens in initContentView.
-            this.loadBanner(currentBinding.toolbar.bannerFrame);
+            this.loadBanner(currentBinding.toolbar.bannerContainer);
         } else {
             LoadingOverlayBinding currentBinding = this.binding;
             this.loadBanner(currentBinding.container);
@@ -102,7 +102,7 @@ public final class FileDetailActivity extends BaseActivity2 {
 
     @Override
     public int getContainerId() {
-        return R.id.main;
+        return R.id.fragment_container;
     }
 
     @Override

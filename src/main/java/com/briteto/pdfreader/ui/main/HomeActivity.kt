@@ -69,7 +69,7 @@ class HomeActivity : BaseActivity2() {
         // A "yes" value puts the banner in the toolbar frame. Any other value, including the "no"
         // default, puts it in the content frame and hides the toolbar.
         if (AppPrefs.getInstance(this).getString("banner_collap", "no") == "yes") {
-            showBanner(binding.toolbar.bannerFrame)
+            showBanner(binding.toolbar.bannerContainer)
         } else
         {
             showBanner(binding.contentFrame)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briteto.pdfreader.WeatherApplication;
 
-import databinding.ItemRecentSearchBinding;
+import app.ui.binding.ItemRecentSearchBinding;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ public final class SearchActivity extends BaseActivity2 {
         // stored value, including a missing one, puts it in the container and hides the toolbar.
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
             ContainerLayoutBinding containerLayoutBinding = this.binding;
-            loadBanner(containerLayoutBinding.toolbar.contentFrame);
+            loadBanner(containerLayoutBinding.toolbar.bannerContainer);
             return;
         }
         ContainerLayoutBinding containerLayoutBinding2 = this.binding;

@@ -33,7 +33,7 @@ import com.briteto.pdfreader.util.ViewUtilsKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import databinding.FragmentSearchBinding;
+import app.ui.binding.FragmentSearchBinding;
 
 import event.FavoriteChangedEvent;
 

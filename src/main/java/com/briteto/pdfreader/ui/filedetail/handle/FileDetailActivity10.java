@@ -25,7 +25,7 @@ import java.io.File;
 
 /**
  * Shows a splash, runs the interstitial flow, then copies the intent's document into cache and
- * opens it in viewer_container.
+ * opens it in fragment_container.
  */
 public final class FileDetailActivity10 extends BaseActivity2 {
       public static final Companion companion = new Companion();
@@ -78,7 +78,7 @@ private static String emptyText = "";
    private final void openDocument(String path) {
       Log.e("pathhhhhh", path);
 
-        this.documentApp = new Application(this, (ViewGroup) this.findViewById(R.id.viewer_container));
+        this.documentApp = new Application(this, (ViewGroup) this.findViewById(R.id.fragment_container));
 
         Application app = this.documentApp;
         if (app != null) {
@@ -143,7 +143,7 @@ private static String emptyText = "";
 
    @Override
     public int getContainerId() {
-        return R.id.viewer_container;
+        return R.id.fragment_container;
     }
 
    @Override

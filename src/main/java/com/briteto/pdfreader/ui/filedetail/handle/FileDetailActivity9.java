@@ -60,7 +60,7 @@ public final class FileDetailActivity9 extends BaseActivity2 {
         Intrinsics.checkNotNullParameter(fileDetailActivity9, "this$0");
         LoadingOverlayBinding bind = fileDetailActivity9.binding;
         Intrinsics.checkNotNull(bind);
-        RelativeLayout layoutSplash = bind.headerLayout;
+        RelativeLayout layoutSplash = bind.layoutSplash;
         Intrinsics.checkNotNullExpressionValue(layoutSplash, "layoutSplash");
         ViewUtilsKt.hide(layoutSplash);
 
@@ -96,9 +96,9 @@ public final class FileDetailActivity9 extends BaseActivity2 {
     private final void openDocument(String pathFile) {
         Log.e("pathhhhhh",pathFile);
 
-        // The officelayout container must already be in the view set by createContentView. Each
+        // The fragment_container view must already be in the view set by createContentView. Each
         // call replaces reader with a new instance.
-        this.reader = new Application(this, (ViewGroup) findViewById(R.id.officelayout));
+        this.reader = new Application(this, (ViewGroup) findViewById(R.id.fragment_container));
         Application reader2 = this.reader;
         if (reader2 != null) {
             reader2.openFile(pathFile);
@@ -158,7 +158,7 @@ public final class FileDetailActivity9 extends BaseActivity2 {
         applyFullscreenFlags();
         LoadingOverlayBinding bind = binding;
         Intrinsics.checkNotNull(bind);
-        RelativeLayout layoutSplash = bind.headerLayout;
+        RelativeLayout layoutSplash = bind.layoutSplash;
         Intrinsics.checkNotNullExpressionValue(layoutSplash, "layoutSplash");
         ViewUtilsKt.show(layoutSplash);
 
@@ -192,7 +192,7 @@ public final class FileDetailActivity9 extends BaseActivity2 {
 
     @Override
     public int getContainerId() {
-        return R.id.officelayout;
+        return R.id.fragment_container;
     }
 
     @Override

@@ -1,32 +1,33 @@
 package app.utils;
 
-import T5.e_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.a_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 public abstract class LoadingDialogHelper {
 
     /**
      * Holds at most one popup at a time.
      */
-    private static a_2 loadingPopup = null;
+    private static BasePopupView loadingPopup = null;
 
-    public static void showLoading(Context context, com.lxj.xpopup.impl.a_2.b_2 otl) {
+    public static void showLoading(Context context, LoadingPopupView.Style otl) {
         showLoadingWithFlag(context, otl, true);
     }
 
-    public static void showLoadingWithFlag(Context context, com.lxj.xpopup.impl.a_2.b_2 otl, boolean isShow) {
+    public static void showLoadingWithFlag(Context context, LoadingPopupView.Style otl, boolean isShow) {
         // The previous popup is dismissed first, so a new call replaces it.
         dismissLoading();
 
-        loadingPopup = new e_2.a_2(context)
-                .c(Boolean.TRUE)
-                .d(Boolean.FALSE)
-                .e(isShow)
-                .b("Loading...", otl)
-                .J();
+        loadingPopup = new XPopup.Builder(context)
+                .dismissOnBackPressed(Boolean.TRUE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .hasShadowBg(isShow)
+                .asLoading("Loading...", otl)
+                .show();
     }
 
     /**
@@ -34,7 +35,7 @@ public abstract class LoadingDialogHelper {
      */
     public static void dismissLoading() {
         if (loadingPopup != null) {
-            loadingPopup.q();
+            loadingPopup.dismiss();
             loadingPopup = null;
         }
     }

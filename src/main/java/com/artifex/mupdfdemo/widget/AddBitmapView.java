@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.artifex.mupdfdemo.R_2;
+import com.artifex.mupdfdemo.R;
 
 /**
  * A layout that holds the content view plus remove and resize icons. The icons are centred on the
@@ -86,14 +86,14 @@ public class AddBitmapView extends RelativeLayout implements View.OnTouchListene
 
         mResize = new ImageView(getContext());
         mResize.setLayoutParams(new LayoutParams(mIconSize, mIconSize));
-        mResize.setImageResource(R_2.drawable.rzb_resize);
+        mResize.setImageResource(R.drawable.rzb_resize);
 
         mRemove = new ImageView(getContext());
         mRemove.setLayoutParams(new LayoutParams(mIconSize, mIconSize));
-        mRemove.setImageResource(R_2.drawable.rzb_remove);
+        mRemove.setImageResource(R.drawable.rzb_remove);
 
         mDragView = new BitmapView(getContext());
-        mDragView.setId(R_2.id.bitmap_view);
+        mDragView.setId(R.id.bitmap_view);
 
         int widthSize = isSignMode ? (int) MIN_WIDTH_SIGN_MODE : convertDpToPx(80);
         int heightSize = isSignMode ? (int) MIN_HEIGHT_SIGN_MODE : widthSize;

@@ -22,9 +22,9 @@ public abstract class PdfPageCounter {
         PdfiumCore pdfiumCore = new PdfiumCore(context);
         try {
             final PdfDocument pdfDocument = pdfiumCore.newDocument(fileDescriptor);
-            pdfiumCore.s(pdfDocument, pageIndex);
-            int numPages = pdfiumCore.f(pdfDocument);
-            pdfiumCore.b(pdfDocument);
+            pdfiumCore.openPage(pdfDocument, pageIndex);
+            int numPages = pdfiumCore.getPageCount(pdfDocument);
+            pdfiumCore.closeDocument(pdfDocument);
             return numPages;
         } catch (IOException e) {
             e.printStackTrace();

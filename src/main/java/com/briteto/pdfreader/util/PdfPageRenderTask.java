@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import f2.PageItem;
+import com.briteto.pdfreader.ui.pdfdetail.PageItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,9 +48,9 @@ public class PdfPageRenderTask extends AsyncTask<Void, Integer,
         try {
             int divider = 3;
             final PdfDocument pdfDocument = pdfiumCore.newDocument(fileDescriptor);
-            pdfiumCore.s(pdfDocument, pageIndex);
-            int width = pdfiumCore.k(pdfDocument, pageIndex);
-            int height = pdfiumCore.g(pdfDocument, pageIndex);
+            pdfiumCore.openPage(pdfDocument, pageIndex);
+            int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex);
+            int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex);
             width = width/ divider;
             height = height/ divider;
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -60,7 +60,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Integer,
             // ARGB_8888 - best quality, high memory usage, higher possibility of OutOfMemoryError
             // RGB_565 - little worse quality, twice less memory usage
             pdfiumCore.renderPageBitmap(pdfDocument, bitmap , pageIndex, startX, stratY, width, height);
-            pdfiumCore.b(pdfDocument);
+            pdfiumCore.closeDocument(pdfDocument);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -99,14 +99,14 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
     /************************************** PDF VIEWER ****************************************************************************************************************/
     private fun goToPage() {
         fun goToPage(page: Int) {
-            binding?.pdfView?.L(page)
+            binding?.pdfView?.jumpTo(page)
         }
         // The local function is the callback, so the chosen page reaches the viewer.
         GoToPageDialog.show(this, binding!!.getRoot(), 1, 2, ::goToPage)
     }
 
     fun jumpToPage(page: Int) {
-        binding?.pdfView?.L(page)
+        binding?.pdfView?.jumpTo(page)
     }
 
     fun setupThumbnailList() {
@@ -118,24 +118,24 @@ class PDFDetailActivity : com.briteto.pdfreader.base.BaseActivity2(), PdfPageRen
     private fun configurePdfView(
         configurator: PDFView.Configurator, page: Int, nightMode: Boolean) {
         val view: PDFView = binding!!.pdfView
-        view.m0(true)
+        view.useBestQuality(true)
         // Zoom range is 0.5 to 10, with 2 as the middle step.
         view.setMinZoom(0.5f)
         view.setMidZoom(2f)
         view.setMaxZoom(10f)
 
-        configurator.b(page)
-            .j { index, pageCount ->
+        configurator.defaultPage(page)
+            .onPageChange { index, pageCount ->
                 currentPage = pageCount
                 // On every page change, the strip highlights and scrolls to the same zero-based
                 // index.
                 thumbnailAdapter?.setCurrentPage(index)
                 binding?.pageList?.smoothScrollToPosition(index)
             }
-            .c(true).r(5).m(FitPolicy.WIDTH).t(false)
-            .e()
+            .enableAnnotationRendering(true).spacing(5).pageFitPolicy(FitPolicy.WIDTH).swipeHorizontal(false)
+            .load()
 
-        view.b0()
+        view.resetZoom()
     }
 
     private fun printDocument() {

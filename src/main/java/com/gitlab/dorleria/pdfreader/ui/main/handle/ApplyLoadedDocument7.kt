@@ -5,6 +5,6 @@ import com.github.barteksc.pdfviewer.PDFView
 /**
  * Passes configurator, page and restoreViewport straight through to applyDocument.
  */
-private fun MainActivity7.applyLoadedDocument(configurator: PDFView.b_2, page: Int, restoreViewport: Boolean) {
+private fun MainActivity7.applyLoadedDocument(configurator: PDFView.Configurator, page: Int, restoreViewport: Boolean) {
     applyDocument(configurator, page, restoreViewport)
 }

@@ -1,25 +1,14 @@
-// Stands in for the RichText library's RichText (a TextView) (not served). Temporary trivial view so the bindings compile;
-// the full stand-in comes from another part.
+// Stand-in for the RichText library's com.ornach.richtext.RichText (a TextView with styled backgrounds
+// and drawables, not served for this host): the layouts use it as a plain text view.
 package com.ornach.richtext;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
-public class RichText extends TextView {
-    public RichText(Context context) {
-        super(context);
-    }
+import androidx.appcompat.widget.AppCompatTextView;
 
+public class RichText extends AppCompatTextView {
     public RichText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public RichText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 }

@@ -1,11 +1,9 @@
 #!/bin/bash
 # Prepares the Android part of the Maven build (run by exec-maven-plugin at generate-sources):
-#  1. gathers the sources to compile in target/src: the files of src/main/java listed in
-#     build/sources.list (all of them when the list is absent) and everything under stubs/;
-#  2. puts the classes of each unpacked AAR (target/aars) where javac, kotlinc and surefire see them,
+#  1. puts the classes of each unpacked AAR (target/aars) where javac, kotlinc and surefire see them,
 #     unpacked from target/aar-files (copied there by maven-dependency-plugin),
 #     and mends the three things in their res/ that Debian's aapt rejects;
-#  3. links the resources with Debian's aapt: R for the app and every library package, and the
+#  2. links the resources with Debian's aapt: R for the app and every library package, and the
 #     resource apk that Robolectric loads, which target/test-classes/com/android/tools/test_config.properties names.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -13,16 +11,8 @@ ROOT=$(pwd)
 T=$ROOT/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/src"
-mkdir -p "$T/src" "$T/classes" "$T/test-classes/com/android/tools"
-if [ -f build/sources.list ]; then
-  (cd src/main/java && grep -v '^\s*#' "$ROOT/build/sources.list" | grep -v '^\s*$' | while read -r pattern; do
-    for f in $pattern; do [ -f "$f" ] && cp --parents "$f" "$T/src/"; done
-  done)
-else
-  cp -r src/main/java/. "$T/src/"
-fi
-[ -d stubs ] && cp -r stubs/. "$T/src/"
+rm -rf "$T/generated-sources/r"
+mkdir -p "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 packages=()
 extra_res=()
@@ -59,7 +49,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --custom-package com.briteto.pdfreader \
-  -J "$T/src" -M src/main/AndroidManifest.xml -S src/main/res "${extra_res[@]}" "${assets[@]}" \
+  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${extra_res[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

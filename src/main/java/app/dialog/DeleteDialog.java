@@ -4,11 +4,15 @@ import app.ui.binding.DeleteDialogBinding;
 
 import base.BaseDialogFragment;
 
+import event.DataLoadedEvent;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import model.FileItem;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -139,7 +143,8 @@ public final class DeleteDialog extends BaseDialogFragment {
         TypeIntrinsics.asMutableCollection(loadedFile).remove(deleteDialog.document);
         // The result of delete() is not checked. The list entry is already gone either way.
         new File(String.valueOf(deleteDialog.document != null ? deleteDialog.document.getPath() : null)).delete();
-
+        // The lists read the loaded list again, so the row of the deleted file goes away.
+        EventBus.getDefault().post(new DataLoadedEvent());
 
         deleteDialog.dismissAllowingStateLoss();
 

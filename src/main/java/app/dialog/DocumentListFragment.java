@@ -261,7 +261,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
         RecyclerView recyclerView = null;
         SortOption sortOption2 = this.sortOption;
         if (sortOption2 != null) {
-            str = sortOption2.sortKey;
+            str = sortOption2.getKey();
         } else {
             str = null;
         }

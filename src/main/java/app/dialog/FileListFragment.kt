@@ -4,6 +4,7 @@ import base.BaseFragment
 import event.FavoriteChangedEvent
 import event.RecentFilesChangedEvent
 import event.DataLoadedEvent
+import event.FileRenamedEvent
 import model.FileItem
 import model.SortOption
 import org.greenrobot.eventbus.EventBus
@@ -174,7 +175,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         try {
             // Accumulate ad revenue in the application
             WeatherApplication.accumulateAdRevenue(
-                adValue.valueMicros,
+                adValue.valueMicros.toDouble(),
                 adValue.currencyCode
             )
 
@@ -436,6 +437,14 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         }
     }
 
+
+    /**
+     * A rename changed the item in place; the list is filtered and sorted again under its new name.
+     */
+    @Subscribe
+    fun onUpdate(event: FileRenamedEvent) {
+        refreshFileList()
+    }
 
     @Subscribe
     fun onUpdate(string: RecentFilesChangedEvent) {

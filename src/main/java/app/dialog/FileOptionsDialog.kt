@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.DialogFileOptionsBinding
-import app.document.DocumentEditDialog
+import com.briteto.pdfreader.model.DocumentEditDialog
 import model.FileItem
 import org.greenrobot.eventbus.EventBus
 import base.BaseActivity
@@ -118,9 +118,9 @@ class FileOptionsDialog : BaseDialogFragment() {
             AppUtils.companion.shareFile(fileItem?.path,context!!)
         }
         binding?.btnRename?.setOnClickListener {
-            val bottomSheetDialogFragment = RenameDialog.newInstance(object :
+            val bottomSheetDialogFragment = RenameDialog.factory.newInstance(object :
                 RenameDialog.RenameListener {
-                override fun onRename() {
+                override fun onRenamed() {
                 }
             })
             bottomSheetDialogFragment.setDocument(fileItem)
@@ -129,11 +129,11 @@ class FileOptionsDialog : BaseDialogFragment() {
         }
         binding?.btnEdit?.setOnClickListener {
             val bottomSheetDialogFragment = DocumentEditDialog.newInstance()
-            bottomSheetDialogFragment.setFileItem(fileItem)
+            bottomSheetDialogFragment.setDocument(fileItem)
             bottomSheetDialogFragment.show((context as BaseActivity).supportFragmentManager, null)
         }
         binding?.btnDelete?.setOnClickListener {
-            val bottomSheetDialogFragment = DeleteDialog.newInstance(object :
+            val bottomSheetDialogFragment = DeleteDialog.factory.newInstance(object :
                 DeleteDialog.DeleteListener {
             })
             bottomSheetDialogFragment.setDocument(fileItem)

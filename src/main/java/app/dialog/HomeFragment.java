@@ -43,7 +43,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         SearchActivity.Companion companion = SearchActivity.Companion;
         BaseActivity baseActivity = fragment.activity;
         Intrinsics.checkNotNullExpressionValue(baseActivity, "mActivity");
-        companion.start(baseActivity);
+        companion.open(baseActivity);
     }
 
     @Override

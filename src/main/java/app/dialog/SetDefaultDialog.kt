@@ -3,12 +3,12 @@ package app.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.FileProvider
 import com.briteto.pdfreader.WeatherApplication
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -53,9 +53,11 @@ class SetDefaultDialog : BottomSheetDialogFragment() {
             }
 
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setDataAndType(Uri.fromFile(File(filePath)), "application/pdf")
+            // The file goes out as a FileProvider content uri, which the receiving app may read.
+            val uri = FileProvider.getUriForFile(requireContext(), "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", pdfFile)
+            intent.setDataAndType(uri, "application/pdf")
             // NO_HISTORY keeps the launched activity off the back stack once the user leaves it.
-            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             requireActivity().startActivity(intent)
         } catch (e: Exception) {
             dismiss()

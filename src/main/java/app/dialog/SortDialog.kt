@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.adapter.SortAdapter
 import base.BaseDialogFragment
-import app.model.SortOption
+import model.SortOption
 import app.ui.binding.SortDialogBinding
 
 /**

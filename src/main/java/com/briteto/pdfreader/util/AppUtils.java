@@ -185,7 +185,7 @@ public abstract class AppUtils {
 					intent.addFlags(1);
 					intent.setType("*/*");
 					intent.putExtra("android.intent.extra.STREAM", h);
-					intent.setFlags(268435456);
+					intent.addFlags(268435456);
 					context.startActivity(intent);
 				}
 			} catch (Exception e) {

@@ -21,6 +21,8 @@ import com.briteto.pdfreader.util.AppUtils
 import app.ui.binding.ToolbarContainerBinding
 import event.DataLoadedEvent
 import app.dialog.HomeFragment
+import app.dialog.SetDefaultDialog
+import app.utils.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,6 +97,13 @@ class HomeActivity : BaseActivity2() {
         }
         }catch (ex:Exception){
 
+        }
+        // Offers to become the default PDF viewer when remote config asks for it and another app
+        // opens PDFs now.
+        if (AppPrefs.getInstance(this).getString("set_default", "no") == "yes" && !FileUtils.INSTANCE.isDefaultPdfViewer(this)) {
+            val setDefaultDialog = SetDefaultDialog()
+            setDefaultDialog.setFilePath(FileUtils.INSTANCE.copyAssetToCache(this, "simple.pdf"))
+            setDefaultDialog.show(supportFragmentManager, null)
         }
     }
 

@@ -21,9 +21,9 @@ class SortAdapter(
 ) : RecyclerView.Adapter<SortAdapter.SortViewHolder>() {
 
     inner class SortViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.sortTitle)
-        val subtitle: TextView = view.findViewById(R.id.sortSubtitle)
-        val radio: RadioButton = view.findViewById(R.id.sortRadio)
+        val title: TextView = view.findViewById(R.id.sortTitle)!!
+        val subtitle: TextView = view.findViewById(R.id.sortSubtitle)!!
+        val radio: RadioButton = view.findViewById(R.id.sortRadio)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortViewHolder {

@@ -25,8 +25,8 @@ class DocumentEditDialog : BaseDialogFragment() {
         inflater.inflate(R.layout.document_edit_dialog, container, false)
 
     override fun initView(view: View) {
-        view.findViewById<TextView>(R.id.editFileName).text = document?.name
-        view.findViewById<View>(R.id.editButton).setOnClickListener {
+        view.findViewById<TextView>(R.id.editFileName)?.text = document?.name
+        view.findViewById<View>(R.id.editButton)?.setOnClickListener {
             document?.let { EditPDFActivity.start(requireContext(), it) }
             dismissAllowingStateLoss()
         }

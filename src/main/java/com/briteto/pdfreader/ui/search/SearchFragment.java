@@ -37,7 +37,10 @@ import app.ui.binding.FragmentSearchBinding;
 
 import event.FavoriteChangedEvent;
 
-import f6.b_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -198,8 +201,8 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             } else {
                 editText = null;
             }
-            b_2 observable = I5.b_2.a(editText).k().c(790L, TimeUnit.MILLISECONDS).e(i6.a_2.a());
-            observable.g(event -> onQueryChanged());
+            Observable<CharSequence> observable = RxTextView.textChanges(editText).skipInitialValue().debounce(790L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(event -> onQueryChanged());
         } catch (Exception unused) {
         }
     }

@@ -130,7 +130,7 @@ class RecentFilesAdapter(
                             MainActivity.openPdf(context!!, items[i])
 
                         else -> {
-                            FileDetailActivity.start(context!!, items[i])
+                            (FileDetailActivity.Companion as FileDetailActivity.Companion).start(context!!, items[i])
                         }
                     }
                 }

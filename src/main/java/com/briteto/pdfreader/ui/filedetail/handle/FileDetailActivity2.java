@@ -3,7 +3,7 @@ package com.briteto.pdfreader.ui.filedetail.handle;
 import app.ads.ActivityUtils;
 import app.ads.AppStartTracker;
 import app.ads.NativeAdManager;
-import files.FileNameUtils;
+import app.file.FileUtils;
 import app.ui.binding.LoadingOverlayBinding;
 
 import base.BaseActivity2;
@@ -64,7 +64,7 @@ private static String emptyText = "";
             LoadingOverlayBinding titleBinding = activity.binding;
             TextView titleText = titleBinding.messageText;
             File file = currentFile;
-            titleText.setText(FileNameUtils.getFileName(file.getAbsolutePath()));
+            titleText.setText(FileUtils.getFileName(file.getAbsolutePath()));
          } catch (Exception ignored) {
          }
 

@@ -9,7 +9,6 @@ import app.ads.NativeAdManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import files.FileNameUtils;
 
 import base.BaseActivity2;
 import base.BaseFragment;
@@ -82,7 +81,7 @@ public final class FileDetailActivity5 extends BaseActivity2 {
             TextView textView = bind2.messageText;
             File file2 = openedFile;
             Intrinsics.checkNotNull(file2);
-            textView.setText(FileNameUtils.getFileName(file2.getAbsolutePath()));
+            textView.setText(app.file.FileUtils.getFileName(file2.getAbsolutePath()));
         } catch (Exception unused) {
         }
         LoadingOverlayBinding bind3 = fileDetailActivity5.binding;

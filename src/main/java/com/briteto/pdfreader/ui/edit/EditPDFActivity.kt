@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.PointF
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -48,8 +49,8 @@ import base.BaseFragment
 import model.FileItem
 import event.FileUpdatedEvent
 import org.greenrobot.eventbus.EventBus
-import n5.b1_2
-import n5.h1_2
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfStamper
 
 class EditPDFActivity : BaseActivity2() {
     override fun getStartFragment(): BaseFragment<*>? {
@@ -61,6 +62,17 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     override fun initObservers() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Kept across recreate(), so a file saved encrypted reopens with the password already given.
+        password = savedInstanceState?.getString("password")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("password", password)
     }
 
     companion object {
@@ -193,11 +205,11 @@ class EditPDFActivity : BaseActivity2() {
 
             withContext(Dispatchers.Main) {
                 // Update ui
-                binding?.readerView?.setOriginalWidth(pWidth)
+                binding?.pdfReaderView?.setOriginalWidth(pWidth)
                 // Scales the summed height to the view width. layoutWidth is an Int, but dividing
                 // by a Float gives a Float. Example: width 1080 gives 2526 × (1080 / 595) ≈ 4585.
-                binding?.readerView?.let { readerView ->
-                    val layoutWidth = binding?.readerView?.width!!
+                binding?.pdfReaderView?.let { readerView ->
+                    val layoutWidth = binding?.pdfReaderView?.width!!
                     readerView.setAllPageHeight(pHeight * (layoutWidth / pWidth))
                 }
             }
@@ -261,9 +273,9 @@ class EditPDFActivity : BaseActivity2() {
             }
 
             withContext(Dispatchers.Main) {
-                binding?.readerView?.setOriginalWidth(pWidth)
-                binding?.readerView?.let { readerView ->
-                    val layoutWidth = binding?.readerView?.width!!
+                binding?.pdfReaderView?.setOriginalWidth(pWidth)
+                binding?.pdfReaderView?.let { readerView ->
+                    val layoutWidth = binding?.pdfReaderView?.width!!
                     readerView.setAllPageHeight(pHeight * (layoutWidth / pWidth))
                 }
             }
@@ -389,7 +401,7 @@ class EditPDFActivity : BaseActivity2() {
     private fun showPdfView(index: Int = -1) {
         val actualCore = core!!
 
-        binding?.readerView?.apply {
+        binding?.pdfReaderView?.apply {
             setAdapter(MuPDFPageAdapter(this@EditPDFActivity, actualCore))
             setBackgroundColor(0xffcccccc.toInt())
             setHorizontalScrolling(false)
@@ -435,7 +447,7 @@ class EditPDFActivity : BaseActivity2() {
                         saved = true
                         // Negative view indices become 0, so the saved page is never below the
                         // first page.
-                        pageIndex = binding?.readerView?.displayedViewIndex!!.coerceAtLeast(0)
+                        pageIndex = binding?.pdfReaderView?.displayedViewIndex!!.coerceAtLeast(0)
                         Handler(mainLooper).postDelayed({
                             // The update event is posted before the activity is recreated on the
                             // saved file.
@@ -455,8 +467,8 @@ class EditPDFActivity : BaseActivity2() {
 
     private fun showSearch() {
         state.value = ViewState.Search
-        binding?.searchText?.requestFocus()
-        binding?.searchLayout?.show()
+        binding?.searchEdit?.requestFocus()
+        binding?.bottomLayout?.show()
         focusSearchText()
     }
 
@@ -479,7 +491,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun onSearchClick(it: View) {
-        binding?.readerView?.stopScrollNow()
+        binding?.pdfReaderView?.stopScrollNow()
         showSearch()
     }
 
@@ -510,12 +522,12 @@ class EditPDFActivity : BaseActivity2() {
     private fun startHighlight(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.Highlight
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.toolsLayout?.hide()
-        binding?.acceptButton?.show()
-        binding?.saveButton?.hide()
-        binding?.searchButton?.hide()
+        binding?.footerLayout?.hide()
+        binding?.menuImage?.show()
+        binding?.richTextView?.hide()
+        binding?.previewImage?.hide()
     }
 
     private fun onCopyTextClick(it: View) {
@@ -523,7 +535,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun onReflowClick(it: View) {
-        binding?.searchLayout?.hide()
+        binding?.bottomLayout?.hide()
     }
 
     private fun refreshView() {
@@ -531,7 +543,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun setupListener() {
-        binding?.readerView?.setListener(object: MuPDFReaderViewListener {
+        binding?.pdfReaderView?.setListener(object: MuPDFReaderViewListener {
             override fun onTapMainDocArea() {
 
             }
@@ -579,7 +591,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun focusSearchText() {
-        SoftKeyboardHelper.showKeyboard(binding?.searchText!!)
+        SoftKeyboardHelper.showKeyboard(binding?.searchEdit!!)
     }
 
     private fun showPasswordDialog() {
@@ -621,12 +633,12 @@ class EditPDFActivity : BaseActivity2() {
             val outputPath = pdfCache.path
 
             try {
-                b1_2.P
-                val catalog = b1_2(srcFile, password.toByteArray())
+                PdfReader.unethicalreading
+                val catalog = PdfReader(srcFile, password.toByteArray())
                 val fos = FileOutputStream(pdfCache)
-                val writer = h1_2(catalog, fos)
-                writer.a()
-                catalog.j()
+                val writer = PdfStamper(catalog, fos)
+                writer.close()
+                catalog.close()
             } catch (e: Exception) {
                 if (tempPath != null) {
                     FileUtils.INSTANCE.copyFile(srcFile, tempPath)
@@ -699,15 +711,15 @@ class EditPDFActivity : BaseActivity2() {
             val outputPath = pdfCache.path
 
             try {
-                val catalog = b1_2(src)
+                val catalog = PdfReader(src)
                 val fos = FileOutputStream(outputPath)
-                val writer = h1_2(catalog, fos)
+                val writer = PdfStamper(catalog, fos)
 
                 val permission = 2048 or 4
-                writer.c(pass.toByteArray(),
+                writer.setEncryption(pass.toByteArray(),
                     pass.toByteArray(), permission, 10)
-                writer.a()
-                catalog.j()
+                writer.close()
+                catalog.close()
 
                 // Set only after the writer finished, so a failed encryption leaves the previous
                 // password state in place.
@@ -729,7 +741,7 @@ class EditPDFActivity : BaseActivity2() {
                         Snackbar.make(binding?.root!!, "Password Set", Snackbar.LENGTH_SHORT).show()
                     } else {
                         saved = true
-                        pageIndex = binding?.readerView?.displayedViewIndex!!.coerceAtLeast(0)
+                        pageIndex = binding?.pdfReaderView?.displayedViewIndex!!.coerceAtLeast(0)
                         MediaScannerConnection.scanFile(this@EditPDFActivity, arrayOf(filePath!!), null, null)
                         LoadingDialogHelper.dismissLoading()
 
@@ -752,6 +764,7 @@ class EditPDFActivity : BaseActivity2() {
                 e.printStackTrace()
 
                 withContext(Dispatchers.Main) {
+                    LoadingDialogHelper.dismissLoading()
                     Snackbar.make(binding?.root!!, "Set password error", Snackbar.LENGTH_SHORT).show()
                 }
             }
@@ -760,7 +773,7 @@ class EditPDFActivity : BaseActivity2() {
 
     fun OnAcceptButtonClick(v: View?) {
         // With no displayed view, each branch falls back to false and reports a failure.
-        val selectedView = binding?.readerView?.displayedView as MuPDFView?
+        val selectedView = binding?.pdfReaderView?.displayedView as MuPDFView?
 
         when (mode) {
             EditMode.CopyText -> {
@@ -800,13 +813,13 @@ class EditPDFActivity : BaseActivity2() {
         }
 
         // Whatever the mode, the reader returns to viewing and the tool row is restored.
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Viewing)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Viewing)
 
-        binding?.toolsLayout?.show()
+        binding?.footerLayout?.show()
 
         // Hide accept button and show the save button
-        binding?.acceptButton?.hide()
-        binding?.saveButton?.show()
+        binding?.menuImage?.hide()
+        binding?.richTextView?.show()
     }
 
     fun OnCancelMoreButtonClick(v: View?) {
@@ -820,46 +833,46 @@ class EditPDFActivity : BaseActivity2() {
     fun OnCopyTextButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.CopyText
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
         showSnackbar(getString(R.string.select_text))
 
-        binding?.toolsLayout?.hide()
-        binding?.acceptButton?.show()
-        binding?.saveButton?.hide()
-        binding?.searchButton?.hide()
+        binding?.footerLayout?.hide()
+        binding?.menuImage?.show()
+        binding?.richTextView?.hide()
+        binding?.previewImage?.hide()
     }
 
     fun OnInkButtonClick(v: View?) {
         state.value = ViewState.Draw
         mode = EditMode.Ink
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Drawing)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Drawing)
 
-        binding?.toolsLayout?.hide()
-        binding?.acceptButton?.show()
-        binding?.saveButton?.hide()
-        binding?.searchButton?.hide()
+        binding?.footerLayout?.hide()
+        binding?.menuImage?.show()
+        binding?.richTextView?.hide()
+        binding?.previewImage?.hide()
     }
 
     fun OnStrikeOutButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.StrikeOut
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.toolsLayout?.hide()
-        binding?.acceptButton?.show()
-        binding?.saveButton?.hide()
-        binding?.searchButton?.hide()
+        binding?.footerLayout?.hide()
+        binding?.menuImage?.show()
+        binding?.richTextView?.hide()
+        binding?.previewImage?.hide()
     }
 
     fun OnUnderlineButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.Underline
-        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.toolsLayout?.hide()
-        binding?.acceptButton?.show()
-        binding?.saveButton?.hide()
-        binding?.searchButton?.hide()
+        binding?.footerLayout?.hide()
+        binding?.menuImage?.show()
+        binding?.richTextView?.hide()
+        binding?.previewImage?.hide()
     }
 
     fun OnEditAnnotButtonClick(v: View?) {
@@ -909,35 +922,35 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     override fun initListeners() {
-        binding?.saveButton?.setOnClickListener {
+        binding?.richTextView?.setOnClickListener {
             onSaveClick(it)
         }
-        binding?.searchButton?.setOnClickListener {
+        binding?.previewImage?.setOnClickListener {
             onSearchClick(it)
         }
-        binding?.acceptButton?.setOnClickListener {
+        binding?.menuImage?.setOnClickListener {
             onAcceptClick(it)
         }
-        binding?.backButton?.setOnClickListener {
+        binding?.closeImage?.setOnClickListener {
             onBackClick(it)
         }
-        binding?.highlightButton?.setOnClickListener {
+        binding?.leftPanel?.setOnClickListener {
             onHighlightClick(it)
         }
-        binding?.underlineButton?.setOnClickListener {
+        binding?.contentLayout?.setOnClickListener {
             onUnderlineClick(it)
         }
-        binding?.strikeOutButton?.setOnClickListener {
+        binding?.sideLayout?.setOnClickListener {
             onStrikeOutClick(it)
         }
-        binding?.inkButton?.setOnClickListener {
+        binding?.rightPanel?.setOnClickListener {
             onInkClick(it)
         }
-        binding?.copyTextButton?.setOnClickListener {
+        binding?.toolbarLayout?.setOnClickListener {
             onCopyTextClick(it)
         }
         // The close-search button goes through onReflowClick, which hides the search layout.
-        binding?.closeSearchButton?.setOnClickListener {
+        binding?.thumbnailImage?.setOnClickListener {
             onReflowClick(it)
         }
     }

@@ -2,7 +2,7 @@ package app.attrs;
 
 import app.pdf.DocumentState;
 
-import T6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +11,10 @@ import android.net.Uri;
 import com.gitlab.dorleria.pdfreader.ui.main.MainActivity;
 import com.gitlab.dorleria.pdfreader.util.PdfFileUtils;
 
-import g.a_2;
-import g.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h.b_2;
-import h.d_2;
-import h.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Registers activity-result callbacks on the activity. A picked URI is opened directly; other
@@ -41,12 +39,12 @@ public final class PdfLauncher {
         PdfFileUtils.openUri(this$0.activity, this$0.pdf, uri);
     }
 
-    private static final void notifyReadPermission(l_2 $requestFunction, boolean isGranted) {
+    private static final void notifyReadPermission(Function1 $requestFunction, boolean isGranted) {
         Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
         $requestFunction.invoke(Boolean.valueOf(isGranted));
     }
 
-    private static final void notifySavePermission(l_2 $requestFunction, boolean isGranted) {
+    private static final void notifySavePermission(Function1 $requestFunction, boolean isGranted) {
         Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
         $requestFunction.invoke(Boolean.valueOf(isGranted));
     }
@@ -55,7 +53,7 @@ public final class PdfLauncher {
      * The result object is never read: the function always receives the URI currently held by the
      * document state.
      */
-    private static final void notifyPdfUri(l_2 $requestFunction, PdfLauncher this$0, a_2 result) {
+    private static final void notifyPdfUri(Function1 $requestFunction, PdfLauncher this$0, ActivityResult result) {
         Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(result, "it");
@@ -66,8 +64,8 @@ public final class PdfLauncher {
      * registerForActivityResult must be called before the activity reaches the started state, so
      * all these registrations belong in its creation path.
      */
-    public final c_2 registerPdfPicker() {
-        return this.activity.registerForActivityResult(new b_2(), uri -> {
+    public final ActivityResultLauncher registerPdfPicker() {
+        return this.activity.registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
             handlePickedUri(PdfLauncher.this, uri);
         });
     }
@@ -76,24 +74,24 @@ public final class PdfLauncher {
      * Read and save permission use the same contract type and differ only in the function they
      * notify.
      */
-    public final c_2 registerReadPermission(l_2 requestFunction) {
+    public final ActivityResultLauncher registerReadPermission(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
-        return this.activity.registerForActivityResult(new d_2(), g -> {
+        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), g -> {
             notifyReadPermission(requestFunction, ((Boolean) g).booleanValue());
         });
     }
 
-    public final c_2 registerSavePermission(l_2 requestFunction) {
+    public final ActivityResultLauncher registerSavePermission(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
-        return this.activity.registerForActivityResult(new d_2(), g -> {
+        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), g -> {
             notifySavePermission(requestFunction, ((Boolean) g).booleanValue());
         });
     }
 
-    public final c_2 registerPdfSelection(l_2 requestFunction) {
+    public final ActivityResultLauncher registerPdfSelection(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
-        return this.activity.registerForActivityResult(new e_2(), result -> {
-            notifyPdfUri(requestFunction, PdfLauncher.this, (a_2) result);
+        return this.activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            notifyPdfUri(requestFunction, PdfLauncher.this, (ActivityResult) result);
         });
     }
 }

@@ -48,8 +48,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
     private fun checkFileExists(): Boolean {
         val fileName: String = currentDocument.path!!
         val bookmarks_file: File = File(fileName)
-        val bookmarks_file_uri: Uri? = Uri.fromFile(bookmarks_file)
-        if (bookmarks_file_uri == null) {
+        if (!bookmarks_file.exists()) {
             Snackbar.make(binding!!.getRoot(), getString(R.string.file_no_longer_exists), Snackbar.LENGTH_LONG).show();
             return false;
         }
@@ -101,8 +100,9 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
         fun goToPage(page: Int) {
             binding?.pdfView?.jumpTo(page)
         }
-        // The local function is the callback, so the chosen page reaches the viewer.
-        GoToPageDialog.show(this, binding!!.getRoot(), 1, 2, ::goToPage)
+        // The local function is the callback, so the chosen page reaches the viewer. Pages run
+        // from 1 to the page count, which currentPage holds.
+        GoToPageDialog.show(this, binding!!.getRoot(), 1, currentPage, ::goToPage)
     }
 
     fun jumpToPage(page: Int) {

@@ -80,6 +80,6 @@ public class MainActivityTest {
         shadowOf(reader).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(twoPagePdf()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, reader.viewModel.getPageCount());
+        assertEquals(2, reader.getViewModel().getPageCount());
     }
 }

@@ -38,7 +38,8 @@ private val SEARCH_RESULT_TYPE = object : TypeToken<SearchResult>() {}
  */
 class MainActivity : BaseActivity2() {
     lateinit var binding: PdfViewerBinding
-    val viewModel = DocumentState(null, "", null, 0, 0, 0.0, 0f, false, false, false, false, false, null, LinkedHashMap<Any, Any>(), false, null, 0xFFFF, null)
+    // Mask 0xFFFF: every field at its default (no uri yet).
+    val viewModel = DocumentState(null, null, null, 0, 0, 0.0, 0f, false, false, false, false, false, null, null, false, null, 0xFFFF, null)
     private lateinit var pdfPicker: ActivityResultLauncher<String>
     private var menu: Menu? = null
 

@@ -423,7 +423,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         // stop navigation.
         try {
             AppPrefs instance = AppPrefs.getInstance(screen.activity);
-            Object obj = screen.languages.get(1000);
+            Object obj = screen.languages.get(screen.selectedIndex);
             instance.putString2("language", ((LanguageItem) obj).getCode());
         } catch (Exception e) {
         }

@@ -1,0 +1,7 @@
+package onboarding;
+
+/**
+ * Posted when the pager reaches the full-screen ad page.
+ */
+public final class SwipeAdsEvent {
+}

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import media.store.MediaStoreStandIn;
@@ -56,10 +57,11 @@ public class StartApp {
         // runs first, so the given preferences are what the screens read, as on a device that had them.
         shadowOf(Looper.getMainLooper()).idle();
         putPreferences(app, System.getProperty("prefs", ""));
-        if (Boolean.getBoolean("access")) {
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                    Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        }
+        // As on a device, there is an external storage volume (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(),
+                Boolean.getBoolean("access") ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_DEFAULT);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -13,6 +12,7 @@ import android.os.Process;
 import com.briteto.pdfreader.ui.askpermission.AskPermissionActivity;
 import com.briteto.pdfreader.ui.language.ChooseLanguageActivity;
 import com.briteto.pdfreader.ui.main.HomeActivity;
+import com.briteto.pdfreader.util.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -31,11 +32,15 @@ public class SplashRoutingTest {
     @Before
     public void settleStartUp() {
         app = RuntimeEnvironment.getApplication();
+        // As on a device, there is an external storage volume (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("storage");
         // The application's Remote Config defaults are written into the preferences first.
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String nextScreen() {
+    private String nextScreen(int filesAccess) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), filesAccess);
         Robolectric.buildActivity(SplashActivityInter.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -44,20 +49,20 @@ public class SplashRoutingTest {
 
     @Test
     public void withoutFilesAccessOpensTheAccessScreen() {
-        assertEquals(AskPermissionActivity.class.getName(), nextScreen());
+        assertEquals(AskPermissionActivity.class.getName(), nextScreen(AppOpsManager.MODE_DEFAULT));
     }
 
     @Test
     public void withFilesAccessOpensHome() {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertEquals(HomeActivity.class.getName(), nextScreen());
+        assertEquals(HomeActivity.class.getName(), nextScreen(AppOpsManager.MODE_ALLOWED));
     }
 
     @Test
     public void languageTestOnAFirstStartOpensTheLanguageChoice() {
-        app.getSharedPreferences("myBase", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstOpen", false).putString("test_language", "yes").putBoolean("hehe", true).commit();
-        assertEquals(ChooseLanguageActivity.class.getName(), nextScreen());
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean2("firstOpen", false);
+        prefs.putString2("test_language", "yes");
+        prefs.putBoolean2("hehe", true);
+        assertEquals(ChooseLanguageActivity.class.getName(), nextScreen(AppOpsManager.MODE_DEFAULT));
     }
 }

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.ui.filedetail.handle.FileDetailActivity3;
@@ -29,11 +33,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDetailActivityTest {
 
-    private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The sending app's side of a shared document: its name, type and bytes, for content://sender/<file>. */
+    public static class SenderProvider extends ContentProvider {
+        private File file(Uri uri) {
+            return new File(getContext().getFilesDir(), uri.getLastPathSegment());
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file(uri).getName(), file(uri).length()});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     /** Joins the texts of every TextView under view. */
     private static String texts(View view) {
@@ -71,10 +97,11 @@ public class FileDetailActivityTest {
 
     @Test
     public void viewIntentCopiesTextToCacheAndShowsIt() throws Exception {
+        Robolectric.setupContentProvider(SenderProvider.class, "sender");
         for (Class<? extends Activity> variant : java.util.Arrays.asList(FileDetailActivity3.class, FileDetailActivity7.class)) {
             File sent = new File(app.getFilesDir(), "notes.txt");
             Files.write(sent.toPath(), "Minutes of the meeting".getBytes(StandardCharsets.UTF_8));
-            Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", sent);
+            Uri uri = Uri.parse("content://sender/notes.txt");
             File cached = new File(app.getCacheDir(), "notes.txt");
             cached.delete();
             Intent view = new Intent(Intent.ACTION_VIEW, uri).setClass(app, variant);

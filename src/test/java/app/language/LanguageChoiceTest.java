@@ -25,6 +25,7 @@ import com.briteto.pdfreader.util.AppPrefs;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,21 @@ public class LanguageChoiceTest {
     private Application app;
     private SharedPreferences prefs;
 
-    @Before
-    public void settleStartUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // AppPrefs keeps the preferences of the first application it saw; a device has one application
-        // per process, a test run one per test, so each test starts it afresh.
+    /**
+     * AppPrefs keeps the preferences of the first application it saw; a device has one application per
+     * process, a test run one per test. So these tests start it afresh and leave no saved language behind.
+     */
+    @After
+    public void forgetPreferences() throws Exception {
         Field prefsInstance = AppPrefs.class.getDeclaredField("instance");
         prefsInstance.setAccessible(true);
         prefsInstance.set(null, null);
+    }
+
+    @Before
+    public void settleStartUp() throws Exception {
+        forgetPreferences();
+        app = RuntimeEnvironment.getApplication();
         // The application's Remote Config defaults are written into the preferences first.
         shadowOf(Looper.getMainLooper()).idle();
         prefs = app.getSharedPreferences("myBase", Context.MODE_PRIVATE);

@@ -40,20 +40,15 @@ public class FileActionsTest extends HomeScreen {
     }
 
     @Test
-    public void renameRenamesTheFileOnDiskAndTheRow() {
-        rename("summary");
+    public void renameToABlankNameChangesNothingAndToANewNameRenamesTheFileAndTheRow() {
+        rename("   ");
+        assertTrue(report.exists());
+        assertEquals(List.of("report.pdf", "old.pdf"), rows(pdfs));
 
+        rename("summary");
         assertFalse(report.exists());
         assertTrue(new File(report.getParentFile(), "summary.pdf").exists());
         assertEquals(List.of("summary.pdf", "old.pdf"), rows(pdfs));
-    }
-
-    @Test
-    public void renameToABlankNameChangesNothing() {
-        rename("   ");
-
-        assertTrue(report.exists());
-        assertEquals(List.of("report.pdf", "old.pdf"), rows(pdfs));
     }
 
     private void rename(String name) {

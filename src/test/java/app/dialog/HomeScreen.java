@@ -20,6 +20,7 @@ import base.BaseFragment;
 import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.ui.main.HomeActivity;
 import com.briteto.pdfreader.util.AppPrefs;
+import com.briteto.pdfreader.util.AppUtils;
 
 import media.store.MediaStoreStandIn;
 
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,11 +56,14 @@ abstract class HomeScreen {
     protected void startHome(boolean access) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
+        // A new process: no bookmarks and no index yet (both outlive a test in the JVM).
         AppPrefs.getInstance(app).putString2("BOOKMARK_FILE", "");
-        if (access) {
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                    Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        }
+        AppUtils.companion.getLoadedFileList().clear();
+        // Environment.isExternalStorageManager reads the first external storage volume.
+        ShadowEnvironment.addExternalDir("storage");
+        // Robolectric allows every app op unless told otherwise.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), access ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
@@ -72,10 +77,11 @@ abstract class HomeScreen {
 
     /** Runs the main looper and lays the screen out, giving background work time, until the check holds. */
     protected void waitUntil(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
             Thread.sleep(20);
             settle();
         }
+        if (!check.getAsBoolean()) throw new AssertionError("the screen did not get there");
     }
 
     protected void settle() {

@@ -77,8 +77,9 @@ class HomeActivity : BaseActivity2() {
             loadBanner(binding.contentFrame)
             binding.toolbar.root.visibility = View.GONE
         }
-        // The refresh runs 300 ms later on this thread's looper, after initViews returns.
-        Handler().postDelayed({ refreshData() }, 300)
+        // The refresh runs 300 ms later on this thread's looper, after initViews returns, and only
+        // with storage access; without it the lists keep their allow-access state.
+        Handler().postDelayed({ checkStorageData() }, 300)
         try {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that nothing is
         // requested.

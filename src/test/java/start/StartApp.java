@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,24 +72,30 @@ public class StartApp {
         for (int i = 1; i <= steps && next != null; i++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            next = settle(app);
+            List<Intent> others = new ArrayList<>();
+            next = settle(app, others);
             show(i, activity);
-            while (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
-                System.out.println("-> starts " + next);
-                next = shadowOf(app).getNextStartedActivity();
-            }
+            for (Intent other : others) System.out.println("   -> starts " + other);
         }
     }
 
-    /** Runs the main looper (and gives background work time) until the app starts another activity, or 30 s pass. */
-    private static Intent settle(Application app) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) return started;
+    /**
+     * Runs the main looper for a while (giving background work time), then answers the first activity of
+     * the app that was started meanwhile; other started intents (settings, permission requests) go to others.
+     */
+    private static Intent settle(Application app, List<Intent> others) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(25);
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                boolean ours = started.getComponent() != null
+                        && started.getComponent().getPackageName().equals(app.getPackageName());
+                if (!ours) others.add(started);
+                else if (next == null) next = started;
+            }
         }
-        return null;
+        return next;
     }
 
     private static void show(int index, Activity activity) throws Exception {

@@ -40,7 +40,7 @@ public final class DeleteDialog extends BaseDialogFragment {
     private FileItem document;
 
     /**
-     * Declares no callbacks, so this dialog notifies nobody after deleting.
+     * Declares no callbacks; the lists learn of a delete through DataLoadedEvent.
      */
     public interface DeleteListener {
 

@@ -78,7 +78,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     }
 
     override fun initViews() {
-        // Premium users get the list loaded at once. Everyone else sees the upgrade layout, whose
+        // With storage access the list is loaded at once. Without it the upgrade layout shows, whose
         // button asks HomeActivity for the all-files permission.
         if (AppUtils.companion.hasStoragePermission(activity)) {
             refreshFileList()

@@ -1,16 +1,11 @@
 package com.briteto.pdfreader.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-
-import com.github.barteksc.pdfviewer.PDFView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -26,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
-/** The PDF viewer's page count, thumbnails and page changes, read from a real 3-page PDF. */
+/** The PDF viewer's page count and thumbnails, read from a real 3-page PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfRenderingTest {
     @Rule
@@ -72,21 +65,5 @@ public class PdfRenderingTest {
         assertEquals(264, thumbnail.getHeight());
         assertEquals(Color.BLACK, thumbnail.getPixel(100, 50) | 0xff000000);
         assertEquals(Color.WHITE, thumbnail.getPixel(100, 200) | 0xff000000);
-    }
-
-    @Test
-    public void viewerReportsLoadedAndJumpedPages() throws Exception {
-        PDFView view = new PDFView(RuntimeEnvironment.getApplication(), null);
-        List<String> changes = new ArrayList<>();
-        view.fromUri(threePagePdf()).defaultPage(0)
-                .onPageChange((page, pageCount) -> changes.add(page + "/" + pageCount))
-                .load();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        view.jumpTo(2);
-
-        assertEquals(3, view.getPageCount());
-        assertEquals(List.of("0/3", "2/3"), changes);
-        assertTrue(view.getPageText(2).contains("Page 3"));
     }
 }

@@ -58,7 +58,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     /**
      * With "banner_collap" "yes" a collapsible banner is loaded into the container. Otherwise the
      * one shared banner view of BannerAdManager is moved into it, out of the screen that held it
-     * before.
+     * before, in place of the banner the container held.
      */
     protected void loadBanner(ViewGroup container) {
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
@@ -73,6 +73,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         if (banner.getParent() instanceof ViewGroup) {
             ((ViewGroup) banner.getParent()).removeView(banner);
         }
+        container.removeAllViews();
         container.addView(banner);
     }
 }

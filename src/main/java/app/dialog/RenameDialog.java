@@ -118,13 +118,14 @@ public final class RenameDialog extends BaseDialogFragment {
     }
 
     private final void bindViews() {
-        // Prefill the input with the current file name
+        // Prefill the input with the current file name without its extension, which the rename
+        // adds back
         RenameDialogBinding nameBinding = binding;
         Intrinsics.checkNotNull(nameBinding);
         TextView nameView = nameBinding.edtName;
-        FileItem fileItem = document;
+        String name = document != null ? document.getName() : null;
         // With no document, setText(null) leaves the field empty.
-        nameView.setText(fileItem != null ? fileItem.getName() : null);
+        nameView.setText(name != null ? StringsKt.substringBeforeLast(name, ".", name) : null);
 
         RenameDialogBinding renameDialogBinding = binding;
         Intrinsics.checkNotNull(renameDialogBinding);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import app.ui.binding.FileListBinding;
+
 import com.briteto.pdfreader.R;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest extends HomeScreen {
@@ -31,31 +34,35 @@ public class FileActionsTest extends HomeScreen {
     }
 
     @Test
-    public void theStarPutsTheRowInBookmarkAndTakesItOut() {
+    public void theStarPutsTheRowInBookmarkBelowItsTitleAndTakesItOut() {
         tapInRow(pdfs, "report.pdf", R.id.btnUnBookmark);
         assertEquals(List.of("report.pdf"), rows(bookmarks()));
+        FileListBinding list = bookmarks().getBinding();
+        assertTrue(list.swipeRefresh.getTop() >= list.tvTitle.getBottom() && list.tvTitle.getHeight() > 0);
 
         tapInRow(pdfs, "report.pdf", R.id.btnBookmark);
         assertEquals(List.of(), rows(bookmarks()));
     }
 
     @Test
-    public void renameToABlankNameChangesNothingAndToANewNameRenamesTheFileAndTheRow() {
-        rename("   ");
+    public void renameToABlankNameChangesNothingAndAnEditedNameRenamesTheFileAndTheRow() {
+        rename(prefilled -> "   ");
         assertTrue(report.exists());
         assertEquals(List.of("report.pdf", "old.pdf"), rows(pdfs));
 
-        rename("summary");
+        rename(prefilled -> prefilled + " 2027");
         assertFalse(report.exists());
-        assertTrue(new File(report.getParentFile(), "summary.pdf").exists());
-        assertEquals(List.of("summary.pdf", "old.pdf"), rows(pdfs));
+        assertTrue(new File(report.getParentFile(), "report 2027.pdf").exists());
+        assertEquals(List.of("report 2027.pdf", "old.pdf"), rows(pdfs));
     }
 
-    private void rename(String name) {
+    /** Opens the rename dialog on report.pdf, edits the name it shows, and renames. */
+    private void rename(UnaryOperator<String> edit) {
         tapInRow(pdfs, "report.pdf", R.id.btnMore);
         tapInDialog(FileOptionsDialog.class, R.id.btnRename);
         RenameDialog dialog = find(home.getSupportFragmentManager(), RenameDialog.class);
-        ((EditText) dialog.requireView().findViewById(R.id.edtName)).setText(name);
+        EditText name = dialog.requireView().findViewById(R.id.edtName);
+        name.setText(edit.apply(name.getText().toString()));
         tapInDialog(RenameDialog.class, R.id.btnRename);
     }
 

@@ -2,11 +2,13 @@ package com.briteto.pdfreader.ui.pdfdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -88,9 +91,11 @@ public class PDFDetailActivityTest {
 
         assertEquals(0, pdfView().getCurrentPage());
         assertEquals(3, pageList().getAdapter().getItemCount());
+        int rowHeight = Math.round(96 * viewer.getResources().getDisplayMetrics().density);
         for (int page = 0; page < 3; page++) {
-            BitmapDrawable drawn = (BitmapDrawable) ((ImageView) thumbnail(page).findViewById(R.id.pageThumbnail)).getDrawable();
-            assertEquals(50, drawn.getBitmap().getWidth());
+            ImageView image = thumbnail(page).findViewById(R.id.pageThumbnail);
+            assertEquals(50, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+            assertEquals(rowHeight, image.getHeight());
         }
         assertTrue(thumbnail(0).isSelected());
         assertEquals(file.getPath(), AppUtils.companion.getRecentFiles().get(0).getPath());
@@ -115,6 +120,24 @@ public class PDFDetailActivityTest {
         assertEquals(2, pdfView().getCurrentPage());
         assertTrue(thumbnail(2).isSelected());
         assertTrue(!thumbnail(0).isSelected());
+    }
+
+    @Test
+    public void rotateTurnsTheScreenKeepingThePageAndTheNextTapTurnsItBack() throws Exception {
+        open(threePagePdf());
+        pdfView().jumpTo(2);
+        settle();
+
+        viewer.findViewById(R.id.zoomOutButton).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        settle();
+
+        assertSame(viewer, controller.get());
+        assertEquals(2, pdfView().getCurrentPage());
+        viewer.findViewById(R.id.zoomOutButton).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, viewer.getRequestedOrientation());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.gitlab.dorleria.pdfreader.R;
 
@@ -59,6 +60,8 @@ public class MainActivityTest {
 
         assertEquals(2, reader.binding.pdfView.getPageCount());
         assertEquals("[1/2] two", reader.getTitle().toString());
+        assertEquals(View.GONE, reader.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.progress_loading).getVisibility());
 
         reader.binding.pdfView.jumpTo(1);
         shadowOf(reader).clickMenuItem(R.id.action_search);

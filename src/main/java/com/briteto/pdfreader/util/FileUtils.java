@@ -129,7 +129,8 @@ public abstract class FileUtils {
 
         File cacheDir = null;
 
-        String fileName = getDisplayName(uri, context);
+        // Only the last segment of the sender's name is kept, so the copy stays in the cache directory.
+        String fileName = new File(getDisplayName(uri, context)).getName();
         String name = fileName.substring(0, fileName.lastIndexOf(".") + 1);
         String extension = getExtension(context, uri);
 

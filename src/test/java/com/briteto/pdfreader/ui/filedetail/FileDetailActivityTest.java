@@ -26,6 +26,7 @@ import com.briteto.pdfreader.ui.filedetail.handle.FileDetailActivity7;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import model.FileItem;
 
@@ -40,7 +41,7 @@ public class FileDetailActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The sending app's side of a shared document: its name, type and bytes, for content://sender/<file>. */
+    /** The sending app's side of a shared document, content://sender/<name>: the name, a type, and the bytes of its last segment. */
     public static class SenderProvider extends ContentProvider {
         private File file(Uri uri) {
             return new File(getContext().getFilesDir(), uri.getLastPathSegment());
@@ -53,7 +54,7 @@ public class FileDetailActivityTest {
         }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[] {file(uri).getName(), file(uri).length()});
+            cursor.addRow(new Object[] {uri.getPath().substring(1), file(uri).length()});
             return cursor;
         }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -98,10 +99,13 @@ public class FileDetailActivityTest {
     @Test
     public void viewIntentCopiesTextToCacheAndShowsIt() throws Exception {
         Robolectric.setupContentProvider(SenderProvider.class, "sender");
-        for (Class<? extends Activity> variant : java.util.Arrays.asList(FileDetailActivity3.class, FileDetailActivity7.class)) {
+        // The sender to FileDetailActivity7 names the document with its folder, as some file managers do.
+        Map<Class<? extends Activity>, String> sentNames = Map.of(FileDetailActivity3.class, "notes.txt",
+                FileDetailActivity7.class, "Shared/notes.txt");
+        for (Class<? extends Activity> variant : sentNames.keySet()) {
             File sent = new File(app.getFilesDir(), "notes.txt");
             Files.write(sent.toPath(), "Minutes of the meeting".getBytes(StandardCharsets.UTF_8));
-            Uri uri = Uri.parse("content://sender/notes.txt");
+            Uri uri = Uri.parse("content://sender/" + sentNames.get(variant));
             File cached = new File(app.getCacheDir(), "notes.txt");
             cached.delete();
             Intent view = new Intent(Intent.ACTION_VIEW, uri).setClass(app, variant);

@@ -171,9 +171,13 @@ public final class RenameDialog extends BaseDialogFragment {
 
             File newFilePath2 = new File(newFilePath);
 
-            // The item's name and path are updated and the event is posted whatever renameTo
-            // returns.
-            oldFilePath.renameTo(newFilePath2);
+            // A name another file already has (shared storage ignores case), or a rename that
+            // fails, changes nothing: the prompt shows and the dialog stays open. Otherwise the
+            // item's name and path are updated and the event is posted.
+            if (!newFilePath2.getPath().equalsIgnoreCase(oldFilePath.getPath()) && newFilePath2.exists() || !oldFilePath.renameTo(newFilePath2)) {
+                Toast.makeText(renameDialog.context, renameDialog.requireContext().getResources().getString(R.string.valid_file_name_prompt), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (renameDialog.document != null) {
                 String newName2 = StringsKt.trim((CharSequence) String.valueOf((renameDialog.binding != null && renameDialog.binding.edtName != null) ? renameDialog.binding.edtName.getText() : null)).toString();
                 renameDialog.document.setName(newName2 + "." + (renameDialog.document != null ? renameDialog.document.getExtension() : null));

@@ -45,10 +45,12 @@ public class FileActionsTest extends HomeScreen {
     }
 
     @Test
-    public void renameToABlankNameChangesNothingAndAnEditedNameRenamesTheFileAndTheRow() {
-        rename(prefilled -> "   ");
-        assertTrue(report.exists());
-        assertEquals(List.of("report.pdf", "old.pdf"), rows(pdfs));
+    public void renameToABlankOrTakenNameChangesNothingAndAnEditedNameRenamesTheFileAndTheRow() {
+        for (String refused : new String[] {"   ", "old"}) {
+            rename(prefilled -> refused);
+            assertTrue(report.exists());
+            assertEquals(List.of("report.pdf", "old.pdf"), rows(pdfs));
+        }
 
         rename(prefilled -> prefilled + " 2027");
         assertFalse(report.exists());
@@ -56,7 +58,7 @@ public class FileActionsTest extends HomeScreen {
         assertEquals(List.of("report 2027.pdf", "old.pdf"), rows(pdfs));
     }
 
-    /** Opens the rename dialog on report.pdf, edits the name it shows, and renames. */
+    /** Opens the rename dialog on report.pdf, edits the name it shows, and renames; cancels a dialog that stays open. */
     private void rename(UnaryOperator<String> edit) {
         tapInRow(pdfs, "report.pdf", R.id.btnMore);
         tapInDialog(FileOptionsDialog.class, R.id.btnRename);
@@ -64,6 +66,7 @@ public class FileActionsTest extends HomeScreen {
         EditText name = dialog.requireView().findViewById(R.id.edtName);
         name.setText(edit.apply(name.getText().toString()));
         tapInDialog(RenameDialog.class, R.id.btnRename);
+        if (dialog.isAdded()) tapInDialog(RenameDialog.class, R.id.btnCancel);
     }
 
     @Test

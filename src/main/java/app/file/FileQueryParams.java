@@ -32,7 +32,7 @@ public class FileQueryParams implements Serializable {
 	}
 
 	public static FileQueryParams defaults() {
-		return create(0, 0,
+		return create(1, Integer.MAX_VALUE,
 				FileQueryParams.SortField.DATE_MODIFY,
 				FileQueryParams.SortOrder.DESC);
 	}

@@ -50,6 +50,7 @@ public class FileQueryTest {
         FileQueryParams params = FileQueryParams.defaults().setFileType(FileQueryParams.FileType.ALL)
                 .setLimit(Integer.MAX_VALUE);
         assertEquals(List.of("e.txt", "d.pptx", "c.xlsx", "b.docx", "a.pdf"), names(params));
+        assertEquals(names(params), names(FileQueryParams.defaults().setFileType(FileQueryParams.FileType.ALL)));
         assertEquals(List.of("g.pdf", "e.txt", "d.pptx", "c.xlsx", "b.docx", "a.pdf"),
                 names(params.setShowHidden(true)));
         assertEquals(List.of("g.pdf", "a.pdf"), names(params.setFileType(FileQueryParams.FileType.PDF)));

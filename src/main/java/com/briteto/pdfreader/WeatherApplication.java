@@ -224,9 +224,8 @@ public class WeatherApplication extends Application {
             if (processInfos != null) {
                 for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
                     if (processInfo.pid == pid) {
-                        // The pid is appended, so the directory changes whenever the process
-                        // restarts. For example, process "app" with pid 4321 gives "app4321".
-                        return processInfo.processName + pid;
+                        // The name alone, so every start of the process finds the same directory.
+                        return processInfo.processName;
                     }
                 }
             }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -64,5 +65,12 @@ public class SplashRoutingTest {
         prefs.putString2("test_language", "yes");
         prefs.putBoolean2("hehe", true);
         assertEquals(ChooseLanguageActivity.class.getName(), nextScreen(AppOpsManager.MODE_DEFAULT));
+    }
+
+    @Test
+    public void webViewDataFolderIsNamedForTheProcessAloneSoEveryStartFindsIt() throws Exception {
+        // The application set it at start; the platform keeps it in WebViewFactory.
+        Object suffix = ReflectionHelpers.callStaticMethod(Class.forName("android.webkit.WebViewFactory"), "getDataDirectorySuffix");
+        assertEquals(app.getApplicationInfo().processName, suffix);
     }
 }

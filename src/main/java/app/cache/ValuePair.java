@@ -1,7 +1,5 @@
 package app.cache;
 
-import androidx.core.util.Pair;
-
 public class ValuePair {
     Object first;
     Object second;
@@ -20,9 +18,9 @@ public class ValuePair {
 
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof Pair))
+        if (!(object instanceof ValuePair))
             return false;
-        Pair other = (Pair) object;
+        ValuePair other = (ValuePair) object;
         return equalObjects(other.first, first) && equalObjects(other.second, second);
     }
 

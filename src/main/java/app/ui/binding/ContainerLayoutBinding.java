@@ -96,7 +96,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
       // either is missing.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.id.bottomBar;
+      id = R.id.main_content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -92,6 +92,7 @@ class RecentFilesAdapter(
                 "xlsx" -> binding.imgIcon?.setImageResource(R.drawable.ic_xlsx)
                 "ppt" -> binding.imgIcon?.setImageResource(R.drawable.ic_pptx)
                 "pptx" -> binding?.imgIcon?.setImageResource(R.drawable.ic_pptx)
+                else -> binding.imgIcon?.setImageDrawable(null)
             }
 
             // Bookmark state is read again on every bind because holders are reused for other

@@ -196,14 +196,14 @@ public final class RenameDialog extends BaseDialogFragment {
         } else {
             try {
                 // Any failure while showing the toast is swallowed, so the flow still continues
-                // below.
+                // to the return below.
                 Toast.makeText(renameDialog.context, renameDialog.requireContext().getResources().getString(R.string.valid_file_name_prompt), Toast.LENGTH_SHORT).show();
             } catch (Exception unused) {
             }
+            return;
         }
 
-        // This runs after both branches, so the listener fires and the dialog closes even after
-        // the blank-name toast. The listener must be non-null here, or checkNotNull throws.
+        // This runs only after a rename. The listener must be non-null here, or checkNotNull throws.
         RenameListener renameListener = renameDialog.listener;
         Intrinsics.checkNotNull(renameListener);
         renameListener.onRenamed();

@@ -63,8 +63,9 @@ public final class FileUtils {
         try {
             InputStream inputStream = context.getAssets().open(assetName);
             Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -80,6 +81,7 @@ public final class FileUtils {
                 }
             } catch (Throwable e) {
                 inputStream.close();
+                if (outputStream != null) outputStream.close();
                 throw e;
             }
         } catch (IOException e) {

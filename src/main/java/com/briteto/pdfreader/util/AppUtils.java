@@ -154,7 +154,7 @@ public abstract class AppUtils {
 
 		public final String formatDate(Date date) {
 			Intrinsics.checkNotNullParameter(date, "date");
-			String format = new SimpleDateFormat("MM/dd/yyyy hh:mm", Locale.US).format(date);
+			String format = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(date);
 			Intrinsics.checkNotNullExpressionValue(format, "format(...)");
 			return format;
 		}

@@ -29,8 +29,7 @@ public abstract class FileUtils {
             Manifest.permission.READ_MEDIA_VIDEO};
 
     public static void copyUriToFile(Context context, Uri uri, File file) {
-        try {
-            final InputStream is = context.getContentResolver().openInputStream(uri);
+        try (final InputStream is = context.getContentResolver().openInputStream(uri)) {
             if (is == null) return;
             final OutputStream out = new FileOutputStream(file);
             copyStream(is, out);
@@ -131,11 +130,11 @@ public abstract class FileUtils {
 
         // Only the last segment of the sender's name is kept, so the copy stays in the cache directory.
         String fileName = new File(getDisplayName(uri, context)).getName();
-        String name = fileName.substring(0, fileName.lastIndexOf(".") + 1);
+        String name = fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".") + 1) : fileName + ".";
         String extension = getExtension(context, uri);
 
         if (!TextUtils.isEmpty(fileName)) {
-            cacheDir = new File(context.getCacheDir(), name + extension);
+            cacheDir = new File(context.getCacheDir(), extension == null ? fileName : name + extension);
             copyUriToFile(context, uri, cacheDir);
         }
 

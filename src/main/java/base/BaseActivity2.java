@@ -58,7 +58,8 @@ public abstract class BaseActivity2 extends BaseActivity {
     /**
      * With "banner_collap" "yes" a collapsible banner is loaded into the container. Otherwise the
      * one shared banner view of BannerAdManager is moved into it, out of the screen that held it
-     * before, in place of the banner the container held.
+     * before, in place of the banner the container held. The banner made in a screen is released
+     * when that screen is destroyed.
      */
     protected void loadBanner(ViewGroup container) {
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
@@ -75,5 +76,11 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
         container.removeAllViews();
         container.addView(banner);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BannerAdManager.releaseBanner(this);
+        super.onDestroy();
     }
 }

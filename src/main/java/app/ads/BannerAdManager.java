@@ -139,6 +139,18 @@ public abstract class BannerAdManager {
 
 
 
+    /**
+     * Once the screen the banner was made in is destroyed, its ad is destroyed and the banner
+     * dropped, so the next loadBanner builds a new one.
+     */
+    public static void releaseBanner(Activity activity) {
+        if (bannerView == null || bannerView.getContext() != activity) return;
+        LinearLayout container = bannerView.findViewById(R.id.bannerContainer);
+        if (container != null && container.getChildAt(0) instanceof AdView) ((AdView) container.getChildAt(0)).destroy();
+        bannerView = null;
+        bannerLoaded = false;
+    }
+
     static View getBannerView() {
         return bannerView;
     }

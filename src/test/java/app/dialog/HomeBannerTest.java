@@ -1,11 +1,14 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import app.ads.BannerAdManager;
 
 import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.util.AppPrefs;
@@ -38,6 +41,16 @@ public class HomeBannerTest extends HomeScreen {
         ViewGroup container = home.findViewById(R.id.container);
         assertEquals(1, container.getChildCount());
         assertEquals(View.GONE, container.getChildAt(0).findViewById(R.id.tt_text).getVisibility());
+    }
+
+    @Test
+    public void theSharedBannerGoesWithTheScreenThatMadeIt() {
+        useBanner("no");
+        startHome(true);
+        controller.pause().stop().destroy();
+        controller = null;
+
+        assertNull(BannerAdManager.getCurrentBannerView());
     }
 
     private static void useBanner(String value) {

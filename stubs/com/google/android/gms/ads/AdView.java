@@ -40,6 +40,9 @@ public class AdView extends FrameLayout {
         this.onPaidEventListener = listener;
     }
 
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest adRequest) {
         // The listener is read when the answer arrives, so one set after loadAd still hears it.
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -249,9 +249,9 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       // may arrive before or after the pages exist.
       MobileAds.initialize(this.activity, OnboardingPagerFragment::onInitialized);
       this.loadNativeAd();
-      FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-      // The adapter uses the activity's fragment manager, so page fragments are owned by the
-      // activity rather than by this fragment.
+      FragmentManager supportFragmentManager = this.getChildFragmentManager();
+      // The adapter uses this fragment's child fragment manager, so page fragments are owned by
+      // this fragment rather than by the activity.
       this.pagerAdapter = new OnboardingPagerAdapter(supportFragmentManager);
       OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
       if (binding != null) {

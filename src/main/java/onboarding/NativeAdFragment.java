@@ -178,6 +178,9 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       EventBus.getDefault().unregister(this);
       // Pending handler callbacks are cleared so none of them run after the fragment is destroyed.
       this.handler.removeCallbacksAndMessages((Object)null);
+      if (this.nativeAd != null) {
+         this.nativeAd.destroy();
+      }
    }
 
    /**

@@ -241,6 +241,9 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    public void onDestroy() {
       super.onDestroy();
       EventBus.getDefault().unregister(this);
+      if (this.nativeAd != null) {
+         this.nativeAd.destroy();
+      }
    }
 
    @Override

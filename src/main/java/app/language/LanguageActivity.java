@@ -209,7 +209,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         if (nativeAd.getBody() == null) {
             binding.bodyView.setVisibility(4);
         } else {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
@@ -290,7 +290,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         if (nativeAd.getBody() == null) {
             binding.bodyView.setVisibility(4);
         } else {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {

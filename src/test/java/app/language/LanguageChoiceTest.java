@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.LoadedNativeAd;
 
 import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.ui.askpermission.AskPermissionActivity;
@@ -100,5 +103,16 @@ public class LanguageChoiceTest {
     public void withFilesAccessHomeOpens() {
         setFilesAccess(AppOpsManager.MODE_ALLOWED);
         assertEquals(HomeActivity.class.getName(), chooseAndContinue(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdsBodyShowsWhetherTheScreenLoadedItOrItWasPreloaded() throws Exception {
+        ChooseLanguageActivity screen = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+        LanguageActivity language = (LanguageActivity) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        LoadedNativeAd.deliverTo(language);
+        // The layout's body line is the view ad_headline.
+        assertEquals(View.VISIBLE, language.getBinding().adContainer.findViewById(R.id.ad_headline).getVisibility());
+        language.showNativeAd(new LoadedNativeAd());
+        assertEquals(View.VISIBLE, language.getBinding().adContainer.findViewById(R.id.ad_headline).getVisibility());
     }
 }

@@ -162,8 +162,8 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
          AdjustAdRevenue revenue = new AdjustAdRevenue("admob_sdk");
          // Micros become currency units, for example 2500 micros / 1,000,000 = 0.0025. The
-         // division is done in float and then widened to double.
-         revenue.setRevenue((double)(adValue.getValueMicros() / 1000000.0F), adValue.getCurrencyCode());
+         // division is done in double.
+         revenue.setRevenue(adValue.getValueMicros() / 1000000.0D, adValue.getCurrencyCode());
          Adjust.trackAdRevenue(revenue);
       } catch (Exception e) {
          // A failure while reporting is printed and swallowed, so it does not propagate into the

@@ -58,7 +58,7 @@ public abstract class AppOpenAdManager {
                         WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
                         AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                         // Micros to currency units, e.g. 1_250_000 micros becomes 1.25.
-                        adRevenue.setRevenue((double) (adValue.getValueMicros() / 1_000_000f), adValue.getCurrencyCode());
+                        adRevenue.setRevenue(adValue.getValueMicros() / 1_000_000d, adValue.getCurrencyCode());
                         Adjust.trackAdRevenue(adRevenue);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -102,7 +102,7 @@ public abstract class CollapsibleBannerLoader {
                     try {
                         WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
                         AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-                        adRevenue.setRevenue((double) (adValue.getValueMicros() / 1_000_000f), adValue.getCurrencyCode());
+                        adRevenue.setRevenue(adValue.getValueMicros() / 1_000_000d, adValue.getCurrencyCode());
                         Adjust.trackAdRevenue(adRevenue);
                     } catch (Exception e) {
                         e.printStackTrace();

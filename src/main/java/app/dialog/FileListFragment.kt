@@ -183,7 +183,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
             val revenue = AdjustAdRevenue("admob_sdk")
             // valueMicros is in millionths of the currency unit, so 25000 micros reports 0.025.
             revenue.setRevenue(
-                (adValue.valueMicros / 1000000f).toDouble(),
+                adValue.valueMicros / 1000000.0,
                 adValue.currencyCode
             )
 

@@ -110,15 +110,14 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     /**
      * Reports one paid event both to the app-wide total and to Adjust. valueMicros is millionths
-     * of the currency unit: 1,250,000 becomes 1.25. The division goes through float, so only about
-     * 7 significant digits survive.
+     * of the currency unit: 1,250,000 becomes 1.25. The division is done in double.
      */
     private static final void trackAdValueRevenue(AdValue adValue) {
         try {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,7 +174,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,7 +383,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,6 +61,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        nativeAd?.destroy()
     }
 
     private var nativeAd: NativeAd? = null
@@ -207,6 +208,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
 
 
         adBinding.callToActionView.setText(nativeAd.getHeadline())
+        adBinding.bodyText.setText(nativeAd.getCallToAction())
 
         nativeAd.mediaContent?.let { adBinding.mediaView.setMediaContent(it) }
 

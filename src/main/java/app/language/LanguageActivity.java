@@ -50,7 +50,8 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     public static final Companion Companion = new Companion();
     /**
-     * The ad this screen loaded itself; it is destroyed whenever a newer one replaces it.
+     * The ad this screen loaded itself; it is destroyed whenever a newer one replaces it, and when
+     * the screen's view goes.
      */
     private NativeAd currentNativeAd;
     /**
@@ -569,6 +570,9 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     @Override
     public void onHide() {
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+        }
     }
 
     /**

@@ -111,8 +111,9 @@ class SplashActivityInter : BaseActivity2() {
                         nativeAdUnitId
                     )
 
-                    // Drops the shared reference before a new load starts; the next ad is stored
-                    // through replaceNativeAd.
+                    // Destroys and drops the shared ad before a new load starts; the next ad is
+                    // stored through replaceNativeAd.
+                    loadedNativeAd?.destroy()
                     loadedNativeAd = null
 
                     loadSplashAd()

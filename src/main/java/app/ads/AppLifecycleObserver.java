@@ -147,10 +147,10 @@ public class AppLifecycleObserver implements LifecycleObserver,
 
     @Override
     public void onActivityDestroyed(Activity a) {
-        // This clears the slot even when a is not the activity it holds, e.g. destroying an older
-        // activity nulls a newer current one.
-        if (a instanceof MainActivity) mainActivity = null;
-        else if (a instanceof AdActivity) adActivity = null;
-        else currentActivity = null;
+        // A slot is cleared only when a is the activity it holds, so destroying an older activity
+        // keeps a newer current one.
+        if (a == mainActivity) mainActivity = null;
+        else if (a == adActivity) adActivity = null;
+        else if (a == currentActivity) currentActivity = null;
     }
 }

@@ -20,8 +20,8 @@ public class OverLay extends BaseActivity2 {
     private static OverLay instance;
 
     /**
-     * instance is never cleared, so it may point at an activity that has already finished. The
-     * isFinishing check skips a repeated finish, and any exception is swallowed.
+     * instance is cleared when its overlay is destroyed. The isFinishing check skips a repeated
+     * finish, and any exception is swallowed.
      */
     public static void finishOverlay() {
         try {
@@ -65,6 +65,12 @@ public class OverLay extends BaseActivity2 {
         // content.
         instance = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -103,7 +103,8 @@ public class MuPDFCore {
         try {
             document.save(path);
             changed = false;
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
+            // PDFBox writes an encrypted document again only under a new protection policy.
             Log.e(TAG, "cannot save " + path, e);
         }
     }

@@ -646,6 +646,9 @@ class EditPDFActivity : BaseActivity2() {
                     withContext(Dispatchers.Main) {
                         Snackbar.make(binding?.root!!, "Can not edit this PDF", Snackbar.LENGTH_SHORT).show()
                         loading = false
+                        core = openMuPdf(tempPath)
+                        core?.authenticatePassword(password)
+                        showPdfView()
                     }
                     return@launch
                 }

@@ -64,8 +64,12 @@ public class EditPDFActivityTest {
         file = new File(app.getFilesDir(), "letter.pdf");
     }
 
-    /** One letter page with TEXT near its top, locked with password when one is given. */
     private void writePdf(String password) throws Exception {
+        writePdf(password, password);
+    }
+
+    /** One letter page with TEXT near its top, locked with the user and owner passwords when given. */
+    private void writePdf(String password, String ownerPassword) throws Exception {
         try (PDDocument document = new PDDocument()) {
             PDPage page = new PDPage(PDRectangle.LETTER);
             document.addPage(page);
@@ -77,7 +81,7 @@ public class EditPDFActivityTest {
                 content.endText();
             }
             if (password != null) {
-                StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
+                StandardProtectionPolicy policy = new StandardProtectionPolicy(ownerPassword, password, new AccessPermission());
                 policy.setEncryptionKeyLength(128);
                 document.protect(policy);
             }
@@ -192,5 +196,16 @@ public class EditPDFActivityTest {
         try (PDDocument saved = Loader.loadPDF(file, "secret")) {
             assertEquals("Highlight", firstAnnotation(saved));
         }
+    }
+
+    /** The file cannot be decrypted for editing without its owner password, so its locked copy is shown. */
+    @Test
+    public void fileWithItsOwnOwnerPasswordIsShownAfterTheUserPassword() throws Exception {
+        writePdf("user", "owner");
+        ActivityController<EditPDFActivity> controller = open();
+
+        enterPassword("user");
+
+        waitFor(() -> showsOnePage(controller.get()));
     }
 }

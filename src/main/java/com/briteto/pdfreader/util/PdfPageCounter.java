@@ -17,6 +17,7 @@ public abstract class PdfPageCounter {
             fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return 0;
         }
         int pageIndex = 0;
         PdfiumCore pdfiumCore = new PdfiumCore(context);

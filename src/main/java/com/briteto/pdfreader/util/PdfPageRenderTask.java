@@ -42,6 +42,7 @@ public class PdfPageRenderTask extends AsyncTask<Void, Integer,
             fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         int pageIndex = this.pageIndex;
         PdfiumCore pdfiumCore = new PdfiumCore(context);

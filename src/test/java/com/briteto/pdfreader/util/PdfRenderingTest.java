@@ -1,6 +1,7 @@
 package com.briteto.pdfreader.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -65,5 +66,14 @@ public class PdfRenderingTest {
         assertEquals(264, thumbnail.getHeight());
         assertEquals(Color.BLACK, thumbnail.getPixel(100, 50) | 0xff000000);
         assertEquals(Color.WHITE, thumbnail.getPixel(100, 200) | 0xff000000);
+    }
+
+    @Test
+    public void aFileGoneMeanwhileHasNoPagesAndNoThumbnail() {
+        Context context = RuntimeEnvironment.getApplication();
+        Uri gone = Uri.fromFile(new File(folder.getRoot(), "gone.pdf"));
+
+        assertEquals(0, PdfPageCounter.getPageCount(gone, context));
+        assertNull(new PdfPageRenderTask(gone, context, 0, position -> { }).renderPage());
     }
 }

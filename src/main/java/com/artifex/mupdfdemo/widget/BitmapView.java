@@ -146,8 +146,8 @@ public class BitmapView extends View {
         int paddingBottom = getPaddingBottom();
         // These are used as the right and bottom coordinates of the frame, not as a width and
         // height.
-        int usableWidth = getWidth() + paddingLeft - paddingRight;
-        int usableHeight = getHeight() + paddingTop - paddingBottom;
+        int usableWidth = getWidth() - paddingRight;
+        int usableHeight = getHeight() - paddingBottom;
         RectF mFrameRect = new RectF(paddingLeft, paddingTop, usableWidth, usableHeight);
         //Now, draw the frame
         canvas.drawRect(mFrameRect, mFramePaint);
@@ -217,8 +217,8 @@ public class BitmapView extends View {
             int paddingTop = getPaddingTop();
             int paddingRight = getPaddingRight();
             int paddingBottom = getPaddingBottom();
-            int usableWidth = getWidth() + paddingLeft - paddingRight;
-            int usableHeight = getHeight() + paddingTop - paddingBottom;
+            int usableWidth = getWidth() - paddingRight;
+            int usableHeight = getHeight() - paddingBottom;
             RectF mFrameRect = new RectF(paddingLeft, paddingTop, usableWidth, usableHeight);
             // Returns a new copy scaled to the frame without filtering. This path requires
             // originalBitmap to be non-null.

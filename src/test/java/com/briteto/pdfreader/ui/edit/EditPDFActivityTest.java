@@ -12,6 +12,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.artifex.mupdfdemo.MuPDFReaderView;
+import com.artifex.mupdfdemo.widget.BitmapView;
 import com.briteto.pdfreader.R;
 
 import org.apache.pdfbox.Loader;
@@ -207,5 +212,23 @@ public class EditPDFActivityTest {
         enterPassword("user");
 
         waitFor(() -> showsOnePage(controller.get()));
+    }
+
+    @Test
+    public void stampFrameAndItsPictureStayInsideThePadding() {
+        BitmapView stamp = new BitmapView(app);
+        stamp.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        stamp.setPadding(20, 20, 20, 20);
+        stamp.layout(0, 0, 100, 100);
+        RectF[] frame = new RectF[1];
+        stamp.draw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                frame[0] = new RectF(rect);
+            }
+        });
+
+        assertEquals(new RectF(20, 20, 80, 80), frame[0]);
+        assertEquals(60, stamp.getBitmap().getWidth());
     }
 }

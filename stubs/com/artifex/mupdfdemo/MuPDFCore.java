@@ -109,6 +109,15 @@ public class MuPDFCore {
         }
     }
 
+    /** Releases the document; the core is not used after this. */
+    public synchronized void onDestroy() {
+        try {
+            if (document != null) document.close();
+        } catch (IOException e) {
+            Log.e(TAG, "cannot close " + path, e);
+        }
+    }
+
     /** The whole page drawn at width x height pixels. */
     synchronized Bitmap drawPage(int page, int width, int height) {
         try {

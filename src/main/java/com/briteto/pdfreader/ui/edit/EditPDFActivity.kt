@@ -75,6 +75,11 @@ class EditPDFActivity : BaseActivity2() {
         outState.putString("password", password)
     }
 
+    override fun onDestroy() {
+        core?.onDestroy()
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Held statically rather than passed in the Intent, so start must run before the activity
@@ -359,6 +364,7 @@ class EditPDFActivity : BaseActivity2() {
         try {
             // Assigns core as a side effect as well as returning it. On failure, callers store the
             // returned null in core. Outline data is cleared only when opening succeeds.
+            core?.onDestroy()
             core = MuPDFCore(this, openPath)
             // New file: drop the old outline data
             OutlineActivityData.set(null)

@@ -454,6 +454,7 @@ public class AddBitmapView extends RelativeLayout implements View.OnTouchListene
 
     public void setSignMode(boolean isSign) {
         isSignMode = isSign;
+        if (isSignMode) setWidthHeight(mDragView, (int) MIN_WIDTH_SIGN_MODE, (int) MIN_HEIGHT_SIGN_MODE);
     }
     public void setText(String text) {
         mDragView.setText(text);

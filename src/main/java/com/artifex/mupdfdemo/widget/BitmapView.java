@@ -330,10 +330,11 @@ public class BitmapView extends View {
                     myBitmap = BitmapFactory.decodeStream(input);
                     input.close();
                     // decodeStream returns null for undecodable data, and that null is stored. On
-                    // an exception the previous bitmap is kept and passed on.
+                    // an exception the previous bitmap is kept and the listener is not called.
                     originalBitmap = myBitmap;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cancel(false);
                 }
 
                 return null;

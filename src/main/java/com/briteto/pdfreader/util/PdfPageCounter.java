@@ -29,6 +29,10 @@ public abstract class PdfPageCounter {
             return numPages;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fileDescriptor.close();
+            } catch (IOException ignored) {
+            }
             return 0;
         }
 

@@ -77,6 +77,7 @@ class EditPDFActivity : BaseActivity2() {
 
     override fun onDestroy() {
         core?.onDestroy()
+        tempPath?.let { File(it).delete() }
         super.onDestroy()
     }
 

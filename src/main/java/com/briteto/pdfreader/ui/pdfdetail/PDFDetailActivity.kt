@@ -264,6 +264,11 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
         InterstitialState.showInterstitial(this) { super.onBackPressed() }
     }
 
+    override fun onDestroy() {
+        renderTasks.forEach { it.cancel(true) }
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         if (AppPrefs.getInstance(this).getString("banner_collap", "no") == "yes") return

@@ -162,8 +162,8 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
          AdjustAdRevenue revenue = new AdjustAdRevenue("admob_sdk");
          // Micros become currency units, for example 2500 micros / 1,000,000 = 0.0025. The
-         // division is done in float and then widened to double.
-         revenue.setRevenue((double)(adValue.getValueMicros() / 1000000.0F), adValue.getCurrencyCode());
+         // division is done in double.
+         revenue.setRevenue(adValue.getValueMicros() / 1000000.0D, adValue.getCurrencyCode());
          Adjust.trackAdRevenue(revenue);
       } catch (Exception e) {
          // A failure while reporting is printed and swallowed, so it does not propagate into the
@@ -241,6 +241,9 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    public void onDestroy() {
       super.onDestroy();
       EventBus.getDefault().unregister(this);
+      if (this.nativeAd != null) {
+         this.nativeAd.destroy();
+      }
    }
 
    @Override
@@ -249,9 +252,9 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       // may arrive before or after the pages exist.
       MobileAds.initialize(this.activity, OnboardingPagerFragment::onInitialized);
       this.loadNativeAd();
-      FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-      // The adapter uses the activity's fragment manager, so page fragments are owned by the
-      // activity rather than by this fragment.
+      FragmentManager supportFragmentManager = this.getChildFragmentManager();
+      // The adapter uses this fragment's child fragment manager, so page fragments are owned by
+      // this fragment rather than by the activity.
       this.pagerAdapter = new OnboardingPagerAdapter(supportFragmentManager);
       OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
       if (binding != null) {

@@ -103,8 +103,18 @@ public class MuPDFCore {
         try {
             document.save(path);
             changed = false;
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
+            // PDFBox writes an encrypted document again only under a new protection policy.
             Log.e(TAG, "cannot save " + path, e);
+        }
+    }
+
+    /** Releases the document; the core is not used after this. */
+    public synchronized void onDestroy() {
+        try {
+            if (document != null) document.close();
+        } catch (IOException e) {
+            Log.e(TAG, "cannot close " + path, e);
         }
     }
 

@@ -99,7 +99,7 @@ public abstract class BannerAdManager {
                         try {
                             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
                             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-                            adRevenue.setRevenue((double) (adValue.getValueMicros() / 1_000_000f), adValue.getCurrencyCode());
+                            adRevenue.setRevenue(adValue.getValueMicros() / 1_000_000d, adValue.getCurrencyCode());
                             Adjust.trackAdRevenue(adRevenue);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -138,6 +138,18 @@ public abstract class BannerAdManager {
     }
 
 
+
+    /**
+     * Once the screen the banner was made in is destroyed, its ad is destroyed and the banner
+     * dropped, so the next loadBanner builds a new one.
+     */
+    public static void releaseBanner(Activity activity) {
+        if (bannerView == null || bannerView.getContext() != activity) return;
+        LinearLayout container = bannerView.findViewById(R.id.bannerContainer);
+        if (container != null && container.getChildAt(0) instanceof AdView) ((AdView) container.getChildAt(0)).destroy();
+        bannerView = null;
+        bannerLoaded = false;
+    }
 
     static View getBannerView() {
         return bannerView;

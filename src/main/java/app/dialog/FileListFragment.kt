@@ -61,6 +61,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        nativeAd?.destroy()
     }
 
     private var nativeAd: NativeAd? = null
@@ -183,7 +184,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
             val revenue = AdjustAdRevenue("admob_sdk")
             // valueMicros is in millionths of the currency unit, so 25000 micros reports 0.025.
             revenue.setRevenue(
-                (adValue.valueMicros / 1000000f).toDouble(),
+                adValue.valueMicros / 1000000.0,
                 adValue.currencyCode
             )
 
@@ -207,6 +208,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
 
 
         adBinding.callToActionView.setText(nativeAd.getHeadline())
+        adBinding.bodyText.setText(nativeAd.getCallToAction())
 
         nativeAd.mediaContent?.let { adBinding.mediaView.setMediaContent(it) }
 

@@ -50,7 +50,8 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     public static final Companion Companion = new Companion();
     /**
-     * The ad this screen loaded itself; it is destroyed whenever a newer one replaces it.
+     * The ad this screen loaded itself; it is destroyed whenever a newer one replaces it, and when
+     * the screen's view goes.
      */
     private NativeAd currentNativeAd;
     /**
@@ -110,15 +111,14 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     /**
      * Reports one paid event both to the app-wide total and to Adjust. valueMicros is millionths
-     * of the currency unit: 1,250,000 becomes 1.25. The division goes through float, so only about
-     * 7 significant digits survive.
+     * of the currency unit: 1,250,000 becomes 1.25. The division is done in double.
      */
     private static final void trackAdValueRevenue(AdValue adValue) {
         try {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         if (nativeAd.getBody() == null) {
             binding.bodyView.setVisibility(4);
         } else {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
@@ -290,7 +290,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         if (nativeAd.getBody() == null) {
             binding.bodyView.setVisibility(4);
         } else {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
@@ -384,7 +384,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             WeatherApplication.accumulateAdRevenue(adValue.getValueMicros(), adValue.getCurrencyCode());
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-            adRevenue.setRevenue((double) (((float) adValue.getValueMicros()) / 1000000f), adValue.getCurrencyCode());
+            adRevenue.setRevenue(adValue.getValueMicros() / 1000000d, adValue.getCurrencyCode());
             Adjust.trackAdRevenue(adRevenue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -570,6 +570,9 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     @Override
     public void onHide() {
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+        }
     }
 
     /**

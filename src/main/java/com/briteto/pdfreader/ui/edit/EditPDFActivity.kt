@@ -75,6 +75,12 @@ class EditPDFActivity : BaseActivity2() {
         outState.putString("password", password)
     }
 
+    override fun onDestroy() {
+        core?.onDestroy()
+        tempPath?.let { File(it).delete() }
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Held statically rather than passed in the Intent, so start must run before the activity
@@ -359,6 +365,7 @@ class EditPDFActivity : BaseActivity2() {
         try {
             // Assigns core as a side effect as well as returning it. On failure, callers store the
             // returned null in core. Outline data is cleared only when opening succeeds.
+            core?.onDestroy()
             core = MuPDFCore(this, openPath)
             // New file: drop the old outline data
             OutlineActivityData.set(null)
@@ -646,6 +653,9 @@ class EditPDFActivity : BaseActivity2() {
                     withContext(Dispatchers.Main) {
                         Snackbar.make(binding?.root!!, "Can not edit this PDF", Snackbar.LENGTH_SHORT).show()
                         loading = false
+                        core = openMuPdf(tempPath)
+                        core?.authenticatePassword(password)
+                        showPdfView()
                     }
                     return@launch
                 }

@@ -12,6 +12,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.artifex.mupdfdemo.MuPDFReaderView;
+import com.artifex.mupdfdemo.widget.BitmapView;
 import com.briteto.pdfreader.R;
 
 import org.apache.pdfbox.Loader;
@@ -64,8 +69,12 @@ public class EditPDFActivityTest {
         file = new File(app.getFilesDir(), "letter.pdf");
     }
 
-    /** One letter page with TEXT near its top, locked with password when one is given. */
     private void writePdf(String password) throws Exception {
+        writePdf(password, password);
+    }
+
+    /** One letter page with TEXT near its top, locked with the user and owner passwords when given. */
+    private void writePdf(String password, String ownerPassword) throws Exception {
         try (PDDocument document = new PDDocument()) {
             PDPage page = new PDPage(PDRectangle.LETTER);
             document.addPage(page);
@@ -77,7 +86,7 @@ public class EditPDFActivityTest {
                 content.endText();
             }
             if (password != null) {
-                StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
+                StandardProtectionPolicy policy = new StandardProtectionPolicy(ownerPassword, password, new AccessPermission());
                 policy.setEncryptionKeyLength(128);
                 document.protect(policy);
             }
@@ -192,5 +201,34 @@ public class EditPDFActivityTest {
         try (PDDocument saved = Loader.loadPDF(file, "secret")) {
             assertEquals("Highlight", firstAnnotation(saved));
         }
+    }
+
+    /** The file cannot be decrypted for editing without its owner password, so its locked copy is shown. */
+    @Test
+    public void fileWithItsOwnOwnerPasswordIsShownAfterTheUserPassword() throws Exception {
+        writePdf("user", "owner");
+        ActivityController<EditPDFActivity> controller = open();
+
+        enterPassword("user");
+
+        waitFor(() -> showsOnePage(controller.get()));
+    }
+
+    @Test
+    public void stampFrameAndItsPictureStayInsideThePadding() {
+        BitmapView stamp = new BitmapView(app);
+        stamp.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        stamp.setPadding(20, 20, 20, 20);
+        stamp.layout(0, 0, 100, 100);
+        RectF[] frame = new RectF[1];
+        stamp.draw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                frame[0] = new RectF(rect);
+            }
+        });
+
+        assertEquals(new RectF(20, 20, 80, 80), frame[0]);
+        assertEquals(60, stamp.getBitmap().getWidth());
     }
 }

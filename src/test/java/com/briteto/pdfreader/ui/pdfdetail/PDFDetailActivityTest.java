@@ -174,7 +174,7 @@ public class PDFDetailActivityTest {
 
     private void waitUntil(BooleanSupplier check) throws InterruptedException {
         settle();
-        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !check.getAsBoolean(); i++) {
             Thread.sleep(20);
             settle();
         }

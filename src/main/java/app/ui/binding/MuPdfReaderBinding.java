@@ -22,7 +22,7 @@ public class MuPdfReaderBinding extends ReaderLayoutBinding {
     // View ids mapped to their index in the bindings array
     private static final SparseIntArray VIEW_ID_MAP;
     private long dirtyFlags;
-    private final RelativeLayout rootLayout2;
+    private final RelativeLayout rootLayout;
 
     static {
         SparseIntArray map = new SparseIntArray();
@@ -81,7 +81,7 @@ public class MuPdfReaderBinding extends ReaderLayoutBinding {
         super(component, root, 0, (ImageView) bindings[2], (ImageView) bindings[8], (LinearLayout) bindings[16], (ImageView) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[12], (LinearLayout) bindings[15], (RichText) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[13], (ConstraintLayout) bindings[9], (EditText) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[11], (RelativeLayout) bindings[1], (MuPDFReaderView) bindings[10]);
         this.dirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        this.rootLayout2 = relativeLayout;
+        this.rootLayout = relativeLayout;
         // mapBindings has already read the root's tag, so it is cleared here before setRootTag
         // links root to this binding.
         relativeLayout.setTag((Object) null);

@@ -21,81 +21,81 @@ import com.ornach.richtext.RichText;
  */
 public abstract class ReaderLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final MuPDFReaderView pdfReaderView;
+  public final MuPDFReaderView readerView;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView btnBack;
 
   @NonNull
   public final RelativeLayout pdfContainer;
 
   @NonNull
-  public final RichText richTextView;
+  public final RichText saveButton;
 
   @NonNull
-  public final EditText searchEdit;
+  public final EditText searchText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout topBar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout underlineButton;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView searchButton;
 
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView closeSearchButton;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout searchLayout;
 
   @NonNull
-  public final LinearLayout leftPanel;
+  public final LinearLayout highlightButton;
 
   @NonNull
-  public final ImageView menuImage;
+  public final ImageView acceptButton;
 
   @NonNull
-  public final LinearLayout rightPanel;
+  public final LinearLayout inkButton;
 
   @NonNull
-  public final LinearLayout sideLayout;
+  public final LinearLayout strikeOutButton;
 
   @NonNull
-  public final LinearLayout toolbarLayout;
+  public final LinearLayout copyTextButton;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout toolsLayout;
 
   /**
    * Each view argument is stored in one field after super runs. _localFieldCount goes to
    * ViewDataBinding unchanged.
    */
   protected ReaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeImage, ImageView menuImage, LinearLayout toolbarLayout,
-      ImageView previewImage, LinearLayout leftPanel, LinearLayout rightPanel,
-      LinearLayout sideLayout, RichText richTextView, ImageView thumbnailImage,
-      LinearLayout contentLayout, ConstraintLayout rootLayout, EditText searchEdit,
-      LinearLayout bottomLayout, LinearLayout footerLayout, RelativeLayout pdfContainer,
-      MuPDFReaderView pdfReaderView) {
+      ImageView btnBack, ImageView acceptButton, LinearLayout copyTextButton,
+      ImageView searchButton, LinearLayout highlightButton, LinearLayout inkButton,
+      LinearLayout strikeOutButton, RichText saveButton, ImageView closeSearchButton,
+      LinearLayout underlineButton, ConstraintLayout topBar, EditText searchText,
+      LinearLayout searchLayout, LinearLayout toolsLayout, RelativeLayout pdfContainer,
+      MuPDFReaderView readerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeImage = closeImage;
-    this.menuImage = menuImage;
-    this.toolbarLayout = toolbarLayout;
-    this.previewImage = previewImage;
-    this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
-    this.sideLayout = sideLayout;
-    this.richTextView = richTextView;
-    this.thumbnailImage = thumbnailImage;
-    this.contentLayout = contentLayout;
-    this.rootLayout = rootLayout;
-    this.searchEdit = searchEdit;
-    this.bottomLayout = bottomLayout;
-    this.footerLayout = footerLayout;
+    this.btnBack = btnBack;
+    this.acceptButton = acceptButton;
+    this.copyTextButton = copyTextButton;
+    this.searchButton = searchButton;
+    this.highlightButton = highlightButton;
+    this.inkButton = inkButton;
+    this.strikeOutButton = strikeOutButton;
+    this.saveButton = saveButton;
+    this.closeSearchButton = closeSearchButton;
+    this.underlineButton = underlineButton;
+    this.topBar = topBar;
+    this.searchText = searchText;
+    this.searchLayout = searchLayout;
+    this.toolsLayout = toolsLayout;
     this.pdfContainer = pdfContainer;
-    this.pdfReaderView = pdfReaderView;
+    this.readerView = readerView;
   }
 
   /**

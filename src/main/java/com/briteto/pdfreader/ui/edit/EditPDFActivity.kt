@@ -211,11 +211,11 @@ class EditPDFActivity : BaseActivity2() {
 
             withContext(Dispatchers.Main) {
                 // Update ui
-                binding?.pdfReaderView?.setOriginalWidth(pWidth)
+                binding?.readerView?.setOriginalWidth(pWidth)
                 // Scales the summed height to the view width. layoutWidth is an Int, but dividing
                 // by a Float gives a Float. Example: width 1080 gives 2526 × (1080 / 595) ≈ 4585.
-                binding?.pdfReaderView?.let { readerView ->
-                    val layoutWidth = binding?.pdfReaderView?.width!!
+                binding?.readerView?.let { readerView ->
+                    val layoutWidth = binding?.readerView?.width!!
                     readerView.setAllPageHeight(pHeight * (layoutWidth / pWidth))
                 }
             }
@@ -279,9 +279,9 @@ class EditPDFActivity : BaseActivity2() {
             }
 
             withContext(Dispatchers.Main) {
-                binding?.pdfReaderView?.setOriginalWidth(pWidth)
-                binding?.pdfReaderView?.let { readerView ->
-                    val layoutWidth = binding?.pdfReaderView?.width!!
+                binding?.readerView?.setOriginalWidth(pWidth)
+                binding?.readerView?.let { readerView ->
+                    val layoutWidth = binding?.readerView?.width!!
                     readerView.setAllPageHeight(pHeight * (layoutWidth / pWidth))
                 }
             }
@@ -408,7 +408,7 @@ class EditPDFActivity : BaseActivity2() {
     private fun showPdfView(index: Int = -1) {
         val actualCore = core!!
 
-        binding?.pdfReaderView?.apply {
+        binding?.readerView?.apply {
             setAdapter(MuPDFPageAdapter(this@EditPDFActivity, actualCore))
             setBackgroundColor(0xffcccccc.toInt())
             setHorizontalScrolling(false)
@@ -454,7 +454,7 @@ class EditPDFActivity : BaseActivity2() {
                         saved = true
                         // Negative view indices become 0, so the saved page is never below the
                         // first page.
-                        pageIndex = binding?.pdfReaderView?.displayedViewIndex!!.coerceAtLeast(0)
+                        pageIndex = binding?.readerView?.displayedViewIndex!!.coerceAtLeast(0)
                         Handler(mainLooper).postDelayed({
                             // The update event is posted before the activity is recreated on the
                             // saved file.
@@ -474,8 +474,8 @@ class EditPDFActivity : BaseActivity2() {
 
     private fun showSearch() {
         state.value = ViewState.Search
-        binding?.searchEdit?.requestFocus()
-        binding?.bottomLayout?.show()
+        binding?.searchText?.requestFocus()
+        binding?.searchLayout?.show()
         focusSearchText()
     }
 
@@ -498,7 +498,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun onSearchClick(it: View) {
-        binding?.pdfReaderView?.stopScrollNow()
+        binding?.readerView?.stopScrollNow()
         showSearch()
     }
 
@@ -529,12 +529,12 @@ class EditPDFActivity : BaseActivity2() {
     private fun startHighlight(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.Highlight
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.footerLayout?.hide()
-        binding?.menuImage?.show()
-        binding?.richTextView?.hide()
-        binding?.previewImage?.hide()
+        binding?.toolsLayout?.hide()
+        binding?.acceptButton?.show()
+        binding?.saveButton?.hide()
+        binding?.searchButton?.hide()
     }
 
     private fun onCopyTextClick(it: View) {
@@ -542,7 +542,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun onReflowClick(it: View) {
-        binding?.bottomLayout?.hide()
+        binding?.searchLayout?.hide()
     }
 
     private fun refreshView() {
@@ -550,7 +550,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun setupListener() {
-        binding?.pdfReaderView?.setListener(object: MuPDFReaderViewListener {
+        binding?.readerView?.setListener(object: MuPDFReaderViewListener {
             override fun onTapMainDocArea() {
 
             }
@@ -598,7 +598,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun focusSearchText() {
-        SoftKeyboardHelper.showKeyboard(binding?.searchEdit!!)
+        SoftKeyboardHelper.showKeyboard(binding?.searchText!!)
     }
 
     private fun showPasswordDialog() {
@@ -751,7 +751,7 @@ class EditPDFActivity : BaseActivity2() {
                         Snackbar.make(binding?.root!!, "Password Set", Snackbar.LENGTH_SHORT).show()
                     } else {
                         saved = true
-                        pageIndex = binding?.pdfReaderView?.displayedViewIndex!!.coerceAtLeast(0)
+                        pageIndex = binding?.readerView?.displayedViewIndex!!.coerceAtLeast(0)
                         MediaScannerConnection.scanFile(this@EditPDFActivity, arrayOf(filePath!!), null, null)
                         LoadingDialogHelper.dismissLoading()
 
@@ -783,7 +783,7 @@ class EditPDFActivity : BaseActivity2() {
 
     fun OnAcceptButtonClick(v: View?) {
         // With no displayed view, each branch falls back to false and reports a failure.
-        val selectedView = binding?.pdfReaderView?.displayedView as MuPDFView?
+        val selectedView = binding?.readerView?.displayedView as MuPDFView?
 
         when (mode) {
             EditMode.CopyText -> {
@@ -823,13 +823,13 @@ class EditPDFActivity : BaseActivity2() {
         }
 
         // Whatever the mode, the reader returns to viewing and the tool row is restored.
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Viewing)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Viewing)
 
-        binding?.footerLayout?.show()
+        binding?.toolsLayout?.show()
 
         // Hide accept button and show the save button
-        binding?.menuImage?.hide()
-        binding?.richTextView?.show()
+        binding?.acceptButton?.hide()
+        binding?.saveButton?.show()
     }
 
     fun OnCancelMoreButtonClick(v: View?) {
@@ -843,46 +843,46 @@ class EditPDFActivity : BaseActivity2() {
     fun OnCopyTextButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.CopyText
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
         showSnackbar(getString(R.string.select_text))
 
-        binding?.footerLayout?.hide()
-        binding?.menuImage?.show()
-        binding?.richTextView?.hide()
-        binding?.previewImage?.hide()
+        binding?.toolsLayout?.hide()
+        binding?.acceptButton?.show()
+        binding?.saveButton?.hide()
+        binding?.searchButton?.hide()
     }
 
     fun OnInkButtonClick(v: View?) {
         state.value = ViewState.Draw
         mode = EditMode.Ink
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Drawing)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Drawing)
 
-        binding?.footerLayout?.hide()
-        binding?.menuImage?.show()
-        binding?.richTextView?.hide()
-        binding?.previewImage?.hide()
+        binding?.toolsLayout?.hide()
+        binding?.acceptButton?.show()
+        binding?.saveButton?.hide()
+        binding?.searchButton?.hide()
     }
 
     fun OnStrikeOutButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.StrikeOut
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.footerLayout?.hide()
-        binding?.menuImage?.show()
-        binding?.richTextView?.hide()
-        binding?.previewImage?.hide()
+        binding?.toolsLayout?.hide()
+        binding?.acceptButton?.show()
+        binding?.saveButton?.hide()
+        binding?.searchButton?.hide()
     }
 
     fun OnUnderlineButtonClick(v: View?) {
         state.value = ViewState.Accept
         mode = EditMode.Underline
-        binding?.pdfReaderView?.setMode(MuPDFReaderView.Mode.Selecting)
+        binding?.readerView?.setMode(MuPDFReaderView.Mode.Selecting)
 
-        binding?.footerLayout?.hide()
-        binding?.menuImage?.show()
-        binding?.richTextView?.hide()
-        binding?.previewImage?.hide()
+        binding?.toolsLayout?.hide()
+        binding?.acceptButton?.show()
+        binding?.saveButton?.hide()
+        binding?.searchButton?.hide()
     }
 
     fun OnEditAnnotButtonClick(v: View?) {
@@ -932,35 +932,35 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     override fun initListeners() {
-        binding?.richTextView?.setOnClickListener {
+        binding?.saveButton?.setOnClickListener {
             onSaveClick(it)
         }
-        binding?.previewImage?.setOnClickListener {
+        binding?.searchButton?.setOnClickListener {
             onSearchClick(it)
         }
-        binding?.menuImage?.setOnClickListener {
+        binding?.acceptButton?.setOnClickListener {
             onAcceptClick(it)
         }
-        binding?.closeImage?.setOnClickListener {
+        binding?.btnBack?.setOnClickListener {
             onBackClick(it)
         }
-        binding?.leftPanel?.setOnClickListener {
+        binding?.highlightButton?.setOnClickListener {
             onHighlightClick(it)
         }
-        binding?.contentLayout?.setOnClickListener {
+        binding?.underlineButton?.setOnClickListener {
             onUnderlineClick(it)
         }
-        binding?.sideLayout?.setOnClickListener {
+        binding?.strikeOutButton?.setOnClickListener {
             onStrikeOutClick(it)
         }
-        binding?.rightPanel?.setOnClickListener {
+        binding?.inkButton?.setOnClickListener {
             onInkClick(it)
         }
-        binding?.toolbarLayout?.setOnClickListener {
+        binding?.copyTextButton?.setOnClickListener {
             onCopyTextClick(it)
         }
         // The close-search button goes through onReflowClick, which hides the search layout.
-        binding?.thumbnailImage?.setOnClickListener {
+        binding?.closeSearchButton?.setOnClickListener {
             onReflowClick(it)
         }
     }

@@ -4,272 +4,196 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
- * Holder for a RelativeLayout root with thirty required views; bind returns all of them or throws
- * on the first missing one.
+ * Holds typed references to the views of the pdf_viewer layout. Every field is set once in bind
+ * and is never null after construction.
  */
 public final class PdfViewerBinding implements ViewBinding {
-    public final FrameLayout contentFrame;
-    public final MaterialButton firstButton;
-    public final LinearLayoutCompat toolbarLayout;
-    public final TextView titleText;
-    public final ToolbarBinding toolbar;
-    public final MaterialButton nextButton;
-    public final LinearLayoutCompat bottomBar;
-    public final TextView pageLabel;
-    public final AppCompatSeekBar pageSeekBar;
-    public final MaterialButton zoomInButton;
-    public final MaterialButton zoomOutButton;
-    public final ScrollView settingsScroll;
-    public final MaterialButton searchButton;
-    public final LinearLayout searchBar;
-    public final RelativeLayout pdfContainer;
-    public final FrameLayout overlayFrame;
-    public final ConstraintLayout menuLayout;
-    public final PDFView pdfView;
-    public final MaterialButton prevButton;
-    public final ProgressBar loadingBar;
-    public final ProgressBar savingBar;
-    public final MaterialButton shareButton;
-    public final MaterialButton bookmarkButton;
-    public final MaterialButton printButton;
-    public final LinearLayoutCompat navBar;
-    public final MaterialButton colorButton;
-    public final MaterialButton lockButton;
-    public final MaterialButton undoButton;
-    public final MaterialButton redoButton;
-    public final ConstraintLayout bottomSheet;
-    private final RelativeLayout rootView;
+  @NonNull
+  private final LinearLayout rootView;
 
-    /**
-     * Fields are filled by position, not by parameter name, and many names differ: the parameter
-     * named loadingBar goes to savingBar, loading_indicator goes to loadingBar, findButton to
-     * bookmarkButton and reduceFlow to searchButton. Reordering these parameters or the arguments
-     * in bind silently moves views between fields of the same type.
-     */
-    private PdfViewerBinding(RelativeLayout rootView2, FrameLayout contentFrame2, MaterialButton first_button, LinearLayoutCompat toolbar_layout, TextView title_text, ToolbarBinding toolbar2, MaterialButton next_button, LinearLayoutCompat bottom_bar, TextView page_label, AppCompatSeekBar page_seek_bar, MaterialButton zoom_in_button, MaterialButton zoom_out_button, ScrollView settings_fragment_container, MaterialButton reduceFlow, LinearLayout searchBar2, RelativeLayout pdfDrawingActivityContent, FrameLayout findInfoContainer, ConstraintLayout mainLinearLayoutReader, PDFView pdfView2, MaterialButton previous_button, ProgressBar loading_indicator, ProgressBar loadingBar, MaterialButton btnAddDrawerZone, MaterialButton findButton, MaterialButton moreButton, LinearLayoutCompat navigation_container, MaterialButton paintButton, MaterialButton changeDrawerButton, MaterialButton btnUndoDrawer, MaterialButton btnRedoDrawer, ConstraintLayout ToolbarLayoutCompatContainer) {
-        this.rootView = rootView2;
-        this.contentFrame = contentFrame2;
-        this.firstButton = first_button;
-        this.toolbarLayout = toolbar_layout;
-        this.titleText = title_text;
-        this.toolbar = toolbar2;
-        this.nextButton = next_button;
-        this.bottomBar = bottom_bar;
-        this.pageLabel = page_label;
-        this.pageSeekBar = page_seek_bar;
-        this.zoomInButton = zoom_in_button;
-        this.zoomOutButton = zoom_out_button;
-        this.settingsScroll = settings_fragment_container;
-        this.searchButton = reduceFlow;
-        this.searchBar = searchBar2;
-        this.pdfContainer = pdfDrawingActivityContent;
-        this.overlayFrame = findInfoContainer;
-        this.menuLayout = mainLinearLayoutReader;
-        this.pdfView = pdfView2;
-        this.prevButton = previous_button;
-        this.loadingBar = loading_indicator;
-        this.savingBar = loadingBar;
-        this.shareButton = btnAddDrawerZone;
-        this.bookmarkButton = findButton;
-        this.printButton = moreButton;
-        this.navBar = navigation_container;
-        this.colorButton = paintButton;
-        this.lockButton = changeDrawerButton;
-        this.undoButton = btnUndoDrawer;
-        this.redoButton = btnRedoDrawer;
-        this.bottomSheet = ToolbarLayoutCompatContainer;
-    }
+  @NonNull
+  public final FrameLayout container;
 
-    public static PdfViewerBinding bind(View rootView2) {
-        // Ids are tried in ascending order, each lookup nested under the previous success. i is
-        // set before every lookup, so on failure it holds the first id not found and only that
-        // view is named; views after it are never checked.
-        int i = 2131361887;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
-        if (frameLayout != null) {
-            i = 2131361936;
-            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-            if (button != null) {
-                i = 2131361937;
-                // Three LinearLayoutCompat lookups (this one, bottom bar, nav bar) share a type,
-                // so only argument position tells them apart in the constructor call.
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
-                if (linearLayoutCompat != null) {
-                    i = 2131361938;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
-                    if (textView != null) {
-                        i = 2131361943;
-                        // The toolbar is found as a plain View and wrapped by ToolbarBinding.bind;
-                        // anything that call throws propagates out of this bind.
-                        View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
-                        if (viewadjacent_element != null) {
-                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
-                            i = 2131361969;
-                            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                            if (button2 != null) {
-                                i = 2131361970;
-                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
-                                if (linearLayoutCompat2 != null) {
-                                    i = 2131361971;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-                                    if (textView2 != null) {
-                                        i = 2131361972;
-                                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView2, i);
-                                        if (appCompatSeekBar != null) {
-                                            i = 2131362092;
-                                            MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                            if (button3 != null) {
-                                                i = 2131362154;
-                                                MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                if (button4 != null) {
-                                                    i = 2131362187;
-                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView2, i);
-                                                    if (scrollView != null) {
-                                                        i = 2131362233;
-                                                        MaterialButton button5 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                        if (button5 != null) {
-                                                            i = 2131362260;
-                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
-                                                            if (linearLayout != null) {
-                                                                i = 2131362274;
-                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, i);
-                                                                if (relativeLayout != null) {
-                                                                    i = 2131362309;
-                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
-                                                                    if (frameLayout2 != null) {
-                                                                        i = 2131362310;
-                                                                        // This ConstraintLayout becomes menuLayout and the
-                                                                        // last lookup's becomes bottomSheet; swapping them
-                                                                        // in the constructor call compiles and swaps the two
-                                                                        // layouts.
-                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
-                                                                        if (constraintLayout != null) {
-                                                                            i = 2131362462;
-                                                                            // If the view with this id is not a PDFView, the
-                                                                            // cast throws ClassCastException rather than the
-                                                                            // missing-view exception.
-                                                                            PDFView pDFView = (PDFView) ViewBindings.findChildViewById(rootView2, i);
-                                                                            if (pDFView != null) {
-                                                                                i = 2131362467;
-                                                                                MaterialButton button6 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                if (button6 != null) {
-                                                                                    i = 2131362484;
-                                                                                    // Two ProgressBars in a row: the first becomes
-                                                                                    // loadingBar and the second savingBar, matched by
-                                                                                    // position only, so swapping ids or arguments swaps
-                                                                                    // the bars without a type error.
-                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
-                                                                                    if (progressBar != null) {
-                                                                                        i = 2131362488;
-                                                                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
-                                                                                        if (progressBar2 != null) {
-                                                                                            i = 2131362513;
-                                                                                            // This button and the next two land in shareButton,
-                                                                                            // bookmarkButton and printButton, in that order,
-                                                                                            // decided only by their position in the constructor
-                                                                                            // call.
-                                                                                            MaterialButton button7 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                            if (button7 != null) {
-                                                                                                i = 2131362523;
-                                                                                                MaterialButton button8 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                if (button8 != null) {
-                                                                                                    i = 2131362535;
-                                                                                                    MaterialButton button9 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                    if (button9 != null) {
-                                                                                                        i = 2131362557;
-                                                                                                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                        if (linearLayoutCompat3 != null) {
-                                                                                                            i = 2131362673;
-                                                                                                            // The last four buttons map in order to colorButton,
-                                                                                                            // lockButton, undoButton and redoButton.
-                                                                                                            MaterialButton button10 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                            if (button10 != null) {
-                                                                                                                i = 2131362675;
-                                                                                                                MaterialButton button11 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                                if (button11 != null) {
-                                                                                                                    i = 2131362676;
-                                                                                                                    MaterialButton button12 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                                    if (button12 != null) {
-                                                                                                                        i = 2131362678;
-                                                                                                                        MaterialButton button13 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                                        if (button13 != null) {
-                                                                                                                            i = 2131362730;
-                                                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
-                                                                                                                            if (constraintLayout2 != null) {
-                                                                                                                                // Takes 31 values, the root first, in exact
-                                                                                                                                // constructor order; the root cast is unchecked, so
-                                                                                                                                // a root that is not a RelativeLayout throws
-                                                                                                                                // ClassCastException.
-                                                                                                                                return new PdfViewerBinding((RelativeLayout) rootView2, frameLayout, button, linearLayoutCompat, textView, toolbarBinding, button2, linearLayoutCompat2, textView2, appCompatSeekBar, button3, button4, scrollView, button5, linearLayout, relativeLayout, frameLayout2, constraintLayout, pDFView, button6, progressBar, progressBar2, button7, button8, button9, linearLayoutCompat3, button10, button11, button12, button13, constraintLayout2);
-                                                                                                                            }
-                                                                                                                        }
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                        }
-                                                                                                    }
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached from any failed lookup; i holds the id of the first view that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
-    }
+  /**
+   * This is a nested binding for the included toolbar layout, not a plain View.
+   */
+  @NonNull
+  public final ToolbarBinding toolbar;
 
-    public static PdfViewerBinding inflate(LayoutInflater inflater) {
-        // With no parent, the root's layout attributes are not turned into layout params; the
-        // caller must supply its own when attaching.
-        return inflate(inflater, (ViewGroup) null, false);
-    }
+  @NonNull
+  public final ImageView prevButton;
 
-    public static PdfViewerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // parent only supplies layout params; attaching is done below so bind always receives the
-        // inflated root. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558454, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  @NonNull
+  public final ImageView nextButton;
 
-    @Override
-    public RelativeLayout getRoot() {
-        return this.rootView;
+  @NonNull
+  public final ImageView zoomInButton;
+
+  @NonNull
+  public final ImageView zoomOutButton;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final ImageView bookmarkButton;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final PDFView pdfView;
+
+  @NonNull
+  public final RecyclerView pageList;
+
+  private PdfViewerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
+      @NonNull ToolbarBinding toolbar, @NonNull ImageView prevButton,
+      @NonNull ImageView nextButton, @NonNull ImageView zoomInButton,
+      @NonNull ImageView zoomOutButton, @NonNull ImageView shareButton,
+      @NonNull ImageView bookmarkButton, @NonNull LinearLayout bottomBar, @NonNull PDFView pdfView,
+      @NonNull RecyclerView pageList) {
+    this.rootView = rootView;
+    this.container = container;
+    this.toolbar = toolbar;
+    this.prevButton = prevButton;
+    this.nextButton = nextButton;
+    this.zoomInButton = zoomInButton;
+    this.zoomOutButton = zoomOutButton;
+    this.shareButton = shareButton;
+    this.bookmarkButton = bookmarkButton;
+    this.bottomBar = bottomBar;
+    this.pdfView = pdfView;
+    this.pageList = pageList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PdfViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is inflated without attaching, so the inflated root comes back rather than parent,
+   * and parent (if given) still supplies layout params. When attachToParent is true, parent must
+   * be non-null or addView throws NullPointerException.
+   */
+  @NonNull
+  public static PdfViewerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pdf_viewer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a LinearLayout, or the cast below throws ClassCastException, and all eleven
+   * children must exist. Only the first missing ID in lookup order is reported: if both pdfView
+   * and pageList are absent, the message names pdfView.
+   */
+  @NonNull
+  public static PdfViewerBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one jumps to the error below.
+    int id;
+    missingId: {
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // The toolbar binding is built before the later children are checked, so it is discarded if
+      // any of them is missing.
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      id = R.id.prevButton;
+      ImageView prevButton = ViewBindings.findChildViewById(rootView, id);
+      if (prevButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoomInButton;
+      ImageView zoomInButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomInButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zoomOutButton;
+      ImageView zoomOutButton = ViewBindings.findChildViewById(rootView, id);
+      if (zoomOutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shareButton;
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bookmarkButton;
+      ImageView bookmarkButton = ViewBindings.findChildViewById(rootView, id);
+      if (bookmarkButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.pdfView;
+      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
+      if (pdfView == null) {
+        break missingId;
+      }
+
+      id = R.id.pageList;
+      RecyclerView pageList = ViewBindings.findChildViewById(rootView, id);
+      if (pageList == null) {
+        break missingId;
+      }
+
+      return new PdfViewerBinding((LinearLayout) rootView, container, binding_toolbar, prevButton,
+          nextButton, zoomInButton, zoomOutButton, shareButton, bookmarkButton, bottomBar, pdfView,
+          pageList);
+    }
+    // The full resource name goes into the message, e.g. "<package>:id/pageList". A missing view
+    // is reported as a NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

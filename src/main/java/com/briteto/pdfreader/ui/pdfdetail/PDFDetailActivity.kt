@@ -7,7 +7,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.view.View
 import app.ads.InterstitialState
-import app.ui.binding.PdfViewerBinding2
+import app.ui.binding.PdfViewerBinding
 import com.briteto.pdfreader.R
 import base.BaseFragment
 import event.DetailLoadedEvent
@@ -31,7 +31,7 @@ import java.io.File
 class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCallback {
     private var thumbnailAdapter: com.briteto.pdfreader.ui.pdfdetail.ThumbnailAdapter? = null
     private var currentPage: Int = 0
-    private var binding: PdfViewerBinding2? = null
+    private var binding: PdfViewerBinding? = null
     private var landscape: Boolean = true
 
     private val pageItems = ArrayList<PageItem>()
@@ -217,7 +217,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
     override fun initContentView() {
         super.initContentView()
         // binding stays null until this runs, and the !! uses elsewhere depend on it.
-        binding = PdfViewerBinding2.inflate(layoutInflater)
+        binding = PdfViewerBinding.inflate(layoutInflater)
         setContentView(binding!!.getRoot())
     }
 

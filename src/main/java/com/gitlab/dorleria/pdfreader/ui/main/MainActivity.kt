@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import app.attrs.PdfLauncher
 import app.pdf.DocumentState
-import app.ui.binding.PdfViewerBinding
+import app.ui.binding.PdfViewerFullBinding
 import base.BaseActivity2
 import base.BaseFragment
 import com.briteto.pdfreader.ui.pdfdetail.PDFDetailActivity
@@ -37,7 +37,7 @@ private val SEARCH_RESULT_TYPE = object : TypeToken<SearchResult>() {}
  * document with the picker. Its state is the DocumentState in viewModel.
  */
 class MainActivity : BaseActivity2() {
-    lateinit var binding: PdfViewerBinding
+    lateinit var binding: PdfViewerFullBinding
     // Mask 0xFFFF: every field at its default (no uri yet).
     val viewModel = DocumentState(null, null, null, 0, 0, 0.0, 0f, false, false, false, false, false, null, null, false, null, 0xFFFF, null)
     private lateinit var pdfPicker: ActivityResultLauncher<String>
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity2() {
 
     override fun initContentView() {
         super.initContentView()
-        binding = PdfViewerBinding.inflate(layoutInflater)
+        binding = PdfViewerFullBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

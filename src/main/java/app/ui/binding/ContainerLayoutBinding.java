@@ -94,7 +94,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
       }
       // The toolbar binding is created before content and overlay are checked, and is dropped if
       // either is missing.
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.main_content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class ContainerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContainerLayoutBinding((RelativeLayout) rootView, container, binding_toolbar,
+      return new ContainerLayoutBinding((RelativeLayout) rootView, container, toolbarBinding,
           content, overlay);
     }
     String missingId = rootView.getResources().getResourceName(id);

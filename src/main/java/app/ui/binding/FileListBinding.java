@@ -178,7 +178,7 @@ public final class FileListBinding implements ViewBinding {
       if (emptyState == null) {
         break missingId;
       }
-      EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
+      EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyState);
 
       id = R.id.loadingLayout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -188,7 +188,7 @@ public final class FileListBinding implements ViewBinding {
 
       return new FileListBinding((RelativeLayout) rootView, tvTitle, layoutActions, countText,
           sortButton, adContainer, swipeRefresh, recyclerView, emptyLayout, emptyText,
-          upgradeLayout, binding_emptyState, loadingLayout);
+          upgradeLayout, emptyStateBinding, loadingLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Views of a RelativeLayout-rooted layout. innerPanel is not a view but a nested ToolbarBinding
+ * Views of a RelativeLayout-rooted layout. toolbar is not a view but a nested ToolbarBinding
  * over an included view.
  */
 public final class IncludeLayoutBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class IncludeLayoutBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ToolbarBinding innerPanel;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView firstLabel;
@@ -40,12 +40,12 @@ public final class IncludeLayoutBinding implements ViewBinding {
   public final FrameLayout overlayFrame;
 
   private IncludeLayoutBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout contentFrame, @NonNull ToolbarBinding innerPanel,
+      @NonNull FrameLayout contentFrame, @NonNull ToolbarBinding toolbar,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel,
       @NonNull LinearLayout listContainer, @NonNull FrameLayout overlayFrame) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
-    this.innerPanel = innerPanel;
+    this.toolbar = toolbar;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.listContainer = listContainer;
@@ -92,13 +92,13 @@ public final class IncludeLayoutBinding implements ViewBinding {
 
       id = 2131361943;
       // Found as a plain View, so the nested binding, not this class, decides the concrete type.
-      View innerPanel = ViewBindings.findChildViewById(rootView, id);
-      if (innerPanel == null) {
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       // Anything ToolbarBinding.bind throws passes straight out of this method, without the
       // missing-id message built below.
-      ToolbarBinding binding_innerPanel = ToolbarBinding.bind(innerPanel);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = 2131361985;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class IncludeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeLayoutBinding((RelativeLayout) rootView, contentFrame, binding_innerPanel,
+      return new IncludeLayoutBinding((RelativeLayout) rootView, contentFrame, toolbarBinding,
           firstLabel, secondLabel, listContainer, overlayFrame);
     }
     // id is the first view that was not found, including the included panel itself.

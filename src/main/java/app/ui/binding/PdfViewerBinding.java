@@ -131,7 +131,7 @@ public final class PdfViewerBinding implements ViewBinding {
       }
       // The toolbar binding is built before the later children are checked, so it is discarded if
       // any of them is missing.
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.prevButton;
       ImageView prevButton = ViewBindings.findChildViewById(rootView, id);
@@ -187,7 +187,7 @@ public final class PdfViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PdfViewerBinding((LinearLayout) rootView, container, binding_toolbar, prevButton,
+      return new PdfViewerBinding((LinearLayout) rootView, container, toolbarBinding, prevButton,
           nextButton, zoomInButton, zoomOutButton, shareButton, bookmarkButton, bottomBar, pdfView,
           pageList);
     }

@@ -149,13 +149,13 @@ class AskPermissionActivity : BaseActivity2() {
 
         setupFullscreen()
 
-        // A missing pref defaults to "no". The collapsible banner goes in innerPanel; otherwise
-        // contentFrame holds the banner and innerPanel is hidden.
+        // A missing pref defaults to "no". The collapsible banner goes in the toolbar; otherwise
+        // contentFrame holds the banner and the toolbar is hidden.
         if (AppPrefs.getInstance(this).getString("banner_collap", "no") == "yes") {
-            loadBanner(binding!!.innerPanel.bannerContainer)
+            loadBanner(binding!!.toolbar.bannerContainer)
         } else {
             loadBanner(binding!!.contentFrame)
-            binding!!.innerPanel.root.visibility = View.GONE
+            binding!!.toolbar.root.visibility = View.GONE
         }
     }
 
@@ -289,7 +289,7 @@ class AskPermissionActivity : BaseActivity2() {
         if (AppPrefs.getInstance(this).getString("banner_collap", "no") == "yes") {
         } else {
             loadBanner(binding!!.contentFrame)
-            binding!!.innerPanel.root.visibility = View.GONE
+            binding!!.toolbar.root.visibility = View.GONE
         }
     }
 }

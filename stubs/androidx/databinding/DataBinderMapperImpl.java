@@ -4,11 +4,12 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.R;
 import app.ui.binding.MuPdfReaderBinding;
 
 class DataBinderMapperImpl {
     /** The editor's reader layout. */
-    private static final int LAYOUT_READER = 2131558450;
+    private static final int LAYOUT_READER = R.layout.reader_layout;
 
     @SuppressWarnings("unchecked")
     <T extends ViewDataBinding> T getDataBinder(DataBindingComponent component, View view, int layoutId) {

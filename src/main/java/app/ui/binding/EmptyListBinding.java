@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 public final class EmptyListBinding implements ViewBinding {
     public final TextView emptyText;
     public final ProgressBar progressBar;
@@ -56,7 +58,7 @@ public final class EmptyListBinding implements ViewBinding {
     public static EmptyListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params; with attachToParent true it must be non-null or
         // addView throws NullPointerException.
-        View root = inflater.inflate(2131558453, parent, false);
+        View root = inflater.inflate(R.layout.empty_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Binds a RelativeLayout root with one required FrameLayout below it.
  */
@@ -43,7 +45,7 @@ public final class FramePanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView returns the root itself. A true flag needs a non-null
     // parent.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.frame_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Views of a RelativeLayout-rooted layout. toolbar is not a view but a nested ToolbarBinding
  * over an included view.
@@ -68,7 +70,7 @@ public final class IncludeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView returns this layout's root. attachToParent true needs
     // a non-null parent.
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.include_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holder for a RelativeLayout root whose eight views are all required; bind returns a complete
  * holder or throws, never a partial one.
@@ -94,7 +96,7 @@ public final class LoadingOverlayBinding implements ViewBinding {
     public static LoadingOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so parent only supplies layout params, then attaches by hand so bind
         // always receives the inflated root; attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558451, parent, false);
+        View root = inflater.inflate(R.layout.loading_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

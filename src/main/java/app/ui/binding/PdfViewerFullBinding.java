@@ -20,6 +20,8 @@ import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holder for a RelativeLayout root with thirty required views; bind returns all of them or throws
  * on the first missing one.
@@ -261,7 +263,7 @@ public final class PdfViewerFullBinding implements ViewBinding {
     public static PdfViewerFullBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params; attaching is done below so bind always receives the
         // inflated root. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558454, parent, false);
+        View root = inflater.inflate(R.layout.pdf_viewer_full, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.R;
+
 /**
  * Holds the views of one card under a ConstraintLayout root: header and details containers, six
  * labels, title, subtitle, footer, two images, a spinner and a progress bar.
@@ -110,7 +112,7 @@ public final class ProfileCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the card root. A parent, if given, only shapes its
     // layout params.
-    View root = inflater.inflate(2131558663, parent, false);
+    View root = inflater.inflate(R.layout.profile_card, parent, false);
     // A true flag with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.ornach.richtext.RichText;
 
+import app.R;
+
 /**
  * Abstract data binding for a reader screen. inflateInternal returns a concrete subclass that
  * supplies the views.
@@ -115,6 +117,6 @@ public abstract class ReaderLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attach false, so the result is never added to a container here. The caller
     // must add getRoot() where needed.
-    return ViewDataBinding.<ReaderLayoutBinding>inflateInternal(inflater, 2131558450, null, false, component);
+    return ViewDataBinding.<ReaderLayoutBinding>inflateInternal(inflater, R.layout.reader_layout, null, false, component);
   }
 }

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holder whose three views are all required under a ConstraintLayout root.
  */
@@ -56,7 +58,7 @@ public final class RefreshListBinding implements ViewBinding {
     public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is done by addView below, so bind sees the inflated root itself;
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(2131558452, parent, false);
+        View root = inflater.inflate(R.layout.refresh_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import app.R;
+
 /**
  * Views of a result card whose root is a MaterialCardView: title, description, icon and a divider
  * typed as plain View.
@@ -54,7 +56,7 @@ public final class ResultCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView returns the card itself instead of the parent.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558665, parent, false);
+    View root = inflater.inflate(R.layout.result_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

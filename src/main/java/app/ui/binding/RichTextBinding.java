@@ -11,6 +11,8 @@ import com.ornach.richtext.RichText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holder for two required views under a RelativeLayout root.
  */
@@ -47,7 +49,7 @@ public final class RichTextBinding implements ViewBinding {
 
     public static RichTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached; attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131558457, parent, false);
+        View root = inflater.inflate(R.layout.rich_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Views of a form whose root is a CoordinatorLayout: a ScrollView, a logo, a title, a footer and
  * nine numbered texts.
@@ -100,7 +102,7 @@ public final class ScrollFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned root as this layout's own view. A parent only supplies its
     // layout params.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.scroll_form, parent, false);
     // Requires a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.R;
+
 /**
  * Holds the views of one inflated layout under a RelativeLayout root: eleven row and value pairs
  * and an action button. Every field is set once through bind and is non-null once bind returns.
@@ -150,7 +152,7 @@ public final class TableLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching, so the returned view is this layout's own root rather than
     // the parent. A non-null parent still shapes the root's layout params.
-    View root = inflater.inflate(2131558661, parent, false);
+    View root = inflater.inflate(R.layout.table_layout, parent, false);
     // attachToParent true requires a non-null parent, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);

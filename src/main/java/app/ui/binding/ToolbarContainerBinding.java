@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holder for four required views under a RelativeLayout root; constructor order is content,
  * toolbar, body, footer, not field order.
@@ -64,7 +66,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
     public static ToolbarContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is done by hand below; attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(2131558456, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

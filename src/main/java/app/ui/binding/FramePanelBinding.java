@@ -58,7 +58,7 @@ public final class FramePanelBinding implements ViewBinding {
    */
   @NonNull
   public static FramePanelBinding bind(@NonNull View rootView) {
-    int id = 2131362309;
+    int id = R.id.fragment_container;
     // Searches below rootView. A view of another type under this id throws ClassCastException.
     FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
     if (contentFrame == null) {

@@ -86,13 +86,13 @@ public final class IncludeLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131361887;
+      id = R.id.container;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131361943;
+      id = R.id.toolbar;
       // Found as a plain View, so the nested binding, not this class, decides the concrete type.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -102,25 +102,25 @@ public final class IncludeLayoutBinding implements ViewBinding {
       // missing-id message built below.
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = 2131361985;
+      id = R.id.first_label;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131361994;
+      id = R.id.second_label;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.main_content;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.fragment_container;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;

@@ -45,31 +45,31 @@ public final class LoadingOverlayBinding implements ViewBinding {
     public static LoadingOverlayBinding bind(View rootView2) {
         // i is set before every lookup, so when one returns null the exception below names that
         // view; later lookups never run.
-        int i = 2131361887;
+        int i = R.id.container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
-            i = 2131361943;
+            i = R.id.toolbar;
             // The toolbar is taken as a plain View and wrapped by ToolbarBinding.bind; anything
             // that call throws propagates from bind.
             View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
             if (viewadjacent_element != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
-                i = 2131361979;
+                i = R.id.btn_back;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, i);
                 if (imageView != null) {
-                    i = 2131362260;
+                    i = R.id.main_content;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                     if (linearLayout != null) {
-                        i = 2131362274;
+                        i = R.id.layoutSplash;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, i);
                         if (relativeLayout != null) {
-                            i = 2131362309;
+                            i = R.id.fragment_container;
                             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                             if (frameLayout2 != null) {
-                                i = 2131362488;
+                                i = R.id.progress_loading;
                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                 if (progressBar != null) {
-                                    i = 2131362704;
+                                    i = R.id.tv_file_name;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (textView != null) {
                                         // The root is cast without a check, so binding a view that

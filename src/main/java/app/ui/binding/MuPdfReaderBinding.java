@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.ornach.richtext.RichText;
 
+import app.R;
+
 /**
  * Binds no variables: dirtyFlags only records that a rebind is pending, and executeBindings has
  * nothing to write to views.
@@ -29,22 +31,22 @@ public class MuPdfReaderBinding extends ReaderLayoutBinding {
         VIEW_ID_MAP = map;
         // Each entry maps a view id to its slot in the 17-slot array built below; slot 0 is the
         // root and is not listed.
-        map.put(2131362277, 1);
-        map.put(2131361979, 2);
-        map.put(2131362002, 3);
-        map.put(2131361988, 4);
-        map.put(2131362001, 5);
-        map.put(2131362272, 6);
-        map.put(2131362141, 7);
-        map.put(2131361984, 8);
-        map.put(2131362083, 9);
-        map.put(2131362379, 10);
-        map.put(2131362276, 11);
-        map.put(2131361991, 12);
-        map.put(2131362009, 13);
-        map.put(2131361989, 14);
-        map.put(2131361993, 15);
-        map.put(2131361986, 16);
+        map.put(R.id.pdfContainer, 1);
+        map.put(R.id.btn_back, 2);
+        map.put(R.id.closeSearchButton, 3);
+        map.put(R.id.searchButton, 4);
+        map.put(R.id.saveButton, 5);
+        map.put(R.id.searchLayout, 6);
+        map.put(R.id.searchText, 7);
+        map.put(R.id.acceptButton, 8);
+        map.put(R.id.topBar, 9);
+        map.put(R.id.readerView, 10);
+        map.put(R.id.toolsLayout, 11);
+        map.put(R.id.inkButton, 12);
+        map.put(R.id.underlineButton, 13);
+        map.put(R.id.highlightButton, 14);
+        map.put(R.id.strikeOutButton, 15);
+        map.put(R.id.copyTextButton, 16);
     }
 
     public MuPdfReaderBinding(DataBindingComponent component, View root) {

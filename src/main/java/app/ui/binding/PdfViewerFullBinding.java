@@ -103,116 +103,116 @@ public final class PdfViewerFullBinding implements ViewBinding {
         // Ids are tried in ascending order, each lookup nested under the previous success. i is
         // set before every lookup, so on failure it holds the first id not found and only that
         // view is named; views after it are never checked.
-        int i = 2131361887;
+        int i = R.id.container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
-            i = 2131361936;
+            i = R.id.pv_first_button;
             MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
             if (button != null) {
-                i = 2131361937;
+                i = R.id.pv_toolbar_layout;
                 // Three LinearLayoutCompat lookups (this one, bottom bar, nav bar) share a type,
                 // so only argument position tells them apart in the constructor call.
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                 if (linearLayoutCompat != null) {
-                    i = 2131361938;
+                    i = R.id.pv_title;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i);
                     if (textView != null) {
-                        i = 2131361943;
+                        i = R.id.toolbar;
                         // The toolbar is found as a plain View and wrapped by ToolbarBinding.bind;
                         // anything that call throws propagates out of this bind.
                         View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
                         if (viewadjacent_element != null) {
                             ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
-                            i = 2131361969;
+                            i = R.id.pv_next_button;
                             MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                             if (button2 != null) {
-                                i = 2131361970;
+                                i = R.id.pv_bottom_bar;
                                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                                 if (linearLayoutCompat2 != null) {
-                                    i = 2131361971;
+                                    i = R.id.pv_page_label;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (textView2 != null) {
-                                        i = 2131361972;
+                                        i = R.id.pv_page_seek_bar;
                                         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView2, i);
                                         if (appCompatSeekBar != null) {
-                                            i = 2131362092;
+                                            i = R.id.pv_zoom_in;
                                             MaterialButton button3 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                             if (button3 != null) {
-                                                i = 2131362154;
+                                                i = R.id.pv_zoom_out;
                                                 MaterialButton button4 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                 if (button4 != null) {
-                                                    i = 2131362187;
+                                                    i = R.id.pv_settings_scroll;
                                                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView2, i);
                                                     if (scrollView != null) {
-                                                        i = 2131362233;
+                                                        i = R.id.pv_search_button;
                                                         MaterialButton button5 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                         if (button5 != null) {
-                                                            i = 2131362260;
+                                                            i = R.id.main_content;
                                                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                             if (linearLayout != null) {
-                                                                i = 2131362274;
+                                                                i = R.id.layoutSplash;
                                                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                 if (relativeLayout != null) {
-                                                                    i = 2131362309;
+                                                                    i = R.id.fragment_container;
                                                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                     if (frameLayout2 != null) {
-                                                                        i = 2131362310;
+                                                                        i = R.id.pv_menu_layout;
                                                                         // This ConstraintLayout becomes menuLayout and the
                                                                         // last lookup's becomes bottomSheet; swapping them
                                                                         // in the constructor call compiles and swaps the two
                                                                         // layouts.
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                         if (constraintLayout != null) {
-                                                                            i = 2131362462;
+                                                                            i = R.id.pv_pdf_view;
                                                                             // If the view with this id is not a PDFView, the
                                                                             // cast throws ClassCastException rather than the
                                                                             // missing-view exception.
                                                                             PDFView pDFView = (PDFView) ViewBindings.findChildViewById(rootView2, i);
                                                                             if (pDFView != null) {
-                                                                                i = 2131362467;
+                                                                                i = R.id.pv_prev_button;
                                                                                 MaterialButton button6 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                 if (button6 != null) {
-                                                                                    i = 2131362484;
+                                                                                    i = R.id.progressBar;
                                                                                     // Two ProgressBars in a row: the first becomes
                                                                                     // loadingBar and the second savingBar, matched by
                                                                                     // position only, so swapping ids or arguments swaps
                                                                                     // the bars without a type error.
                                                                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                                                                     if (progressBar != null) {
-                                                                                        i = 2131362488;
+                                                                                        i = R.id.progress_loading;
                                                                                         ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
                                                                                         if (progressBar2 != null) {
-                                                                                            i = 2131362513;
+                                                                                            i = R.id.pv_share_button;
                                                                                             // This button and the next two land in shareButton,
                                                                                             // bookmarkButton and printButton, in that order,
                                                                                             // decided only by their position in the constructor
                                                                                             // call.
                                                                                             MaterialButton button7 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                             if (button7 != null) {
-                                                                                                i = 2131362523;
+                                                                                                i = R.id.pv_bookmark_button;
                                                                                                 MaterialButton button8 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                 if (button8 != null) {
-                                                                                                    i = 2131362535;
+                                                                                                    i = R.id.pv_print_button;
                                                                                                     MaterialButton button9 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                     if (button9 != null) {
-                                                                                                        i = 2131362557;
+                                                                                                        i = R.id.pv_nav_bar;
                                                                                                         LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, i);
                                                                                                         if (linearLayoutCompat3 != null) {
-                                                                                                            i = 2131362673;
+                                                                                                            i = R.id.pv_color_button;
                                                                                                             // The last four buttons map in order to colorButton,
                                                                                                             // lockButton, undoButton and redoButton.
                                                                                                             MaterialButton button10 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                             if (button10 != null) {
-                                                                                                                i = 2131362675;
+                                                                                                                i = R.id.pv_lock_button;
                                                                                                                 MaterialButton button11 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                 if (button11 != null) {
-                                                                                                                    i = 2131362676;
+                                                                                                                    i = R.id.pv_undo_button;
                                                                                                                     MaterialButton button12 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                     if (button12 != null) {
-                                                                                                                        i = 2131362678;
+                                                                                                                        i = R.id.pv_redo_button;
                                                                                                                         MaterialButton button13 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                         if (button13 != null) {
-                                                                                                                            i = 2131362730;
+                                                                                                                            i = R.id.pv_bottom_sheet;
                                                                                                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                                                                             if (constraintLayout2 != null) {
                                                                                                                                 // Takes 31 values, the root first, in exact

@@ -30,10 +30,10 @@ public final class RichTextBinding implements ViewBinding {
     public static RichTextBinding bind(View rootView2) {
         // RichText is looked up first; if it is missing, the FrameLayout is never tried and the
         // message names the RichText id.
-        int i = 2131361985;
+        int i = R.id.first_label;
         RichText richText2 = (RichText) ViewBindings.findChildViewById(rootView2, i);
         if (richText2 != null) {
-            i = 2131362309;
+            i = R.id.fragment_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
             if (frameLayout != null) {
                 // The root cast is unchecked; any other root type throws ClassCastException.

@@ -34,18 +34,18 @@ public final class ToolbarContainerBinding implements ViewBinding {
     public static ToolbarContainerBinding bind(View rootView2) {
         // Each lookup runs only when the previous one found its view; i names the first missing
         // view in the exception.
-        int i = 2131361887;
+        int i = R.id.container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
-            i = 2131361943;
+            i = R.id.toolbar;
             View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
             if (viewadjacent_element != null) {
                 // Anything ToolbarBinding.bind throws propagates out of this bind.
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
-                i = 2131362260;
+                i = R.id.main_content;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                 if (linearLayout != null) {
-                    i = 2131362309;
+                    i = R.id.fragment_container;
                     // Both FrameLayouts share a type; this second one becomes footerFrame, and
                     // swapping the two in the constructor call swaps contentFrame and footerFrame
                     // without error.

@@ -60,12 +60,10 @@ public final class PdfViewerFullBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     /**
-     * Fields are filled by position, not by parameter name, and many names differ: the parameter
-     * named loadingBar goes to savingBar, loading_indicator goes to loadingBar, findButton to
-     * bookmarkButton and reduceFlow to searchButton. Reordering these parameters or the arguments
-     * in bind silently moves views between fields of the same type.
+     * Fields are filled by position: reordering these parameters or the arguments in bind silently
+     * moves views between fields of the same type.
      */
-    private PdfViewerFullBinding(RelativeLayout rootView2, FrameLayout contentFrame2, MaterialButton first_button, LinearLayoutCompat toolbar_layout, TextView title_text, ToolbarBinding toolbar2, MaterialButton next_button, LinearLayoutCompat bottom_bar, TextView page_label, AppCompatSeekBar page_seek_bar, MaterialButton zoom_in_button, MaterialButton zoom_out_button, ScrollView settings_fragment_container, MaterialButton reduceFlow, LinearLayout searchBar2, RelativeLayout pdfDrawingActivityContent, FrameLayout findInfoContainer, ConstraintLayout mainLinearLayoutReader, PDFView pdfView2, MaterialButton previous_button, ProgressBar loading_indicator, ProgressBar loadingBar, MaterialButton btnAddDrawerZone, MaterialButton findButton, MaterialButton moreButton, LinearLayoutCompat navigation_container, MaterialButton paintButton, MaterialButton changeDrawerButton, MaterialButton btnUndoDrawer, MaterialButton btnRedoDrawer, ConstraintLayout ToolbarLayoutCompatContainer) {
+    private PdfViewerFullBinding(RelativeLayout rootView2, FrameLayout contentFrame2, MaterialButton first_button, LinearLayoutCompat toolbar_layout, TextView title_text, ToolbarBinding toolbar2, MaterialButton next_button, LinearLayoutCompat bottom_bar, TextView page_label, AppCompatSeekBar page_seek_bar, MaterialButton zoom_in_button, MaterialButton zoom_out_button, ScrollView settingsScroll, MaterialButton searchButton, LinearLayout searchBar2, RelativeLayout pdfContainer, FrameLayout overlayFrame, ConstraintLayout menuLayout, PDFView pdfView2, MaterialButton previous_button, ProgressBar loadingBar, ProgressBar savingBar, MaterialButton shareButton, MaterialButton bookmarkButton, MaterialButton printButton, LinearLayoutCompat navigation_container, MaterialButton colorButton, MaterialButton lockButton, MaterialButton undoButton, MaterialButton redoButton, ConstraintLayout bottomSheet) {
         this.rootView = rootView2;
         this.contentFrame = contentFrame2;
         this.firstButton = first_button;
@@ -78,25 +76,25 @@ public final class PdfViewerFullBinding implements ViewBinding {
         this.pageSeekBar = page_seek_bar;
         this.zoomInButton = zoom_in_button;
         this.zoomOutButton = zoom_out_button;
-        this.settingsScroll = settings_fragment_container;
-        this.searchButton = reduceFlow;
+        this.settingsScroll = settingsScroll;
+        this.searchButton = searchButton;
         this.searchBar = searchBar2;
-        this.pdfContainer = pdfDrawingActivityContent;
-        this.overlayFrame = findInfoContainer;
-        this.menuLayout = mainLinearLayoutReader;
+        this.pdfContainer = pdfContainer;
+        this.overlayFrame = overlayFrame;
+        this.menuLayout = menuLayout;
         this.pdfView = pdfView2;
         this.prevButton = previous_button;
-        this.loadingBar = loading_indicator;
-        this.savingBar = loadingBar;
-        this.shareButton = btnAddDrawerZone;
-        this.bookmarkButton = findButton;
-        this.printButton = moreButton;
+        this.loadingBar = loadingBar;
+        this.savingBar = savingBar;
+        this.shareButton = shareButton;
+        this.bookmarkButton = bookmarkButton;
+        this.printButton = printButton;
         this.navBar = navigation_container;
-        this.colorButton = paintButton;
-        this.lockButton = changeDrawerButton;
-        this.undoButton = btnUndoDrawer;
-        this.redoButton = btnRedoDrawer;
-        this.bottomSheet = ToolbarLayoutCompatContainer;
+        this.colorButton = colorButton;
+        this.lockButton = lockButton;
+        this.undoButton = undoButton;
+        this.redoButton = redoButton;
+        this.bottomSheet = bottomSheet;
     }
 
     public static PdfViewerFullBinding bind(View rootView2) {

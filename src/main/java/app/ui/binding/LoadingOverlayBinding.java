@@ -51,9 +51,9 @@ public final class LoadingOverlayBinding implements ViewBinding {
             i = R.id.toolbar;
             // The toolbar is taken as a plain View and wrapped by ToolbarBinding.bind; anything
             // that call throws propagates from bind.
-            View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
-            if (viewadjacent_element != null) {
-                ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
+            View toolbarView = ViewBindings.findChildViewById(rootView2, i);
+            if (toolbarView != null) {
+                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                 i = R.id.btn_back;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, i);
                 if (imageView != null) {

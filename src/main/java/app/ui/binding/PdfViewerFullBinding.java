@@ -118,9 +118,9 @@ public final class PdfViewerFullBinding implements ViewBinding {
                         i = R.id.toolbar;
                         // The toolbar is found as a plain View and wrapped by ToolbarBinding.bind;
                         // anything that call throws propagates out of this bind.
-                        View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
-                        if (viewadjacent_element != null) {
-                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
+                        View toolbarView = ViewBindings.findChildViewById(rootView2, i);
+                        if (toolbarView != null) {
+                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                             i = R.id.pv_next_button;
                             MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView2, i);
                             if (button2 != null) {

@@ -38,10 +38,10 @@ public final class ToolbarContainerBinding implements ViewBinding {
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (frameLayout != null) {
             i = R.id.toolbar;
-            View viewadjacent_element = ViewBindings.findChildViewById(rootView2, i);
-            if (viewadjacent_element != null) {
+            View toolbarView = ViewBindings.findChildViewById(rootView2, i);
+            if (toolbarView != null) {
                 // Anything ToolbarBinding.bind throws propagates out of this bind.
-                ToolbarBinding toolbarBinding = ToolbarBinding.bind(viewadjacent_element);
+                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                 i = R.id.main_content;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                 if (linearLayout != null) {

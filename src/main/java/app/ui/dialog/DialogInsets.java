@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
+import android.view.View;
 
 import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
@@ -13,8 +14,8 @@ import com.google.android.material.internal.ThemeEnforcement;
  * Resolves the insets around a dialog background, in pixels, as left, top, right, bottom.
  */
 public abstract class DialogInsets {
-    public static Rect resolveInsets(Context context, int i, int i2) {
-        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, i, i2);
+    public static Rect resolveInsets(Context context, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
         // Each side falls back to a dimension resource when the style leaves that side unset.
         int dimensionPixelSize = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int dimensionPixelSize2 = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
@@ -22,7 +23,7 @@ public abstract class DialogInsets {
         int dimensionPixelSize4 = typedArray.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         typedArray.recycle();
         // Right-to-left layouts swap the start and end insets
-        if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             int temp = dimensionPixelSize3;
             dimensionPixelSize3 = dimensionPixelSize;
             dimensionPixelSize = temp;

@@ -53,9 +53,9 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
         return typedValue == null ? 0 : typedValue.data;
     }
 
-    private static int resolveThemeRes(Context context, int i) {
+    private static int resolveThemeRes(Context context, int themeResId) {
         // An explicit theme resource wins, and 0 falls back to the overlay.
-        return i == 0 ? resolveOverlayTheme(context) : i;
+        return themeResId == 0 ? resolveOverlayTheme(context) : themeResId;
     }
 
     @Override
@@ -158,10 +158,10 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
     private final Rect backgroundInsets;
     private Drawable background;
 
-    public RoundedAlertDialogBuilder(Context context, int i) {
+    public RoundedAlertDialogBuilder(Context context, int themeResId) {
         // Both super arguments come from static helpers because nothing on the instance may run
         // before super. Both helpers read the caller's context, not the themed one.
-        super(createThemedContext(context), resolveThemeRes(context, i));
+        super(createThemedContext(context), resolveThemeRes(context, themeResId));
         Rect rectResolveInsets;
         // From here on the themed context is used, so attributes resolve against the overlay.
         Context builderContext = getContext();
@@ -184,7 +184,7 @@ public class RoundedAlertDialogBuilder extends AlertDialog.Builder {
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
-            if (typedValue.type == 5 && dimension >= 0.0f) {
+            if (typedValue.type == TypedValue.TYPE_DIMENSION && dimension >= 0.0f) {
                 backgroundDrawable.setCornerSize(dimension);
             }
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.util.AppUtils;
 import com.briteto.pdfreader.util.ViewUtilsKt;
 
@@ -92,7 +93,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
             return;
         }
         // The empty-state text is set on first show, not in initViews.
-        textView.setText(this.activity.getResources().getString(2131952402));
+        textView.setText(this.activity.getResources().getString(R.string.no_recent_files));
     }
 
     @Override

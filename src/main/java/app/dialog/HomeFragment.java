@@ -132,7 +132,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             TabLayout.Tab tab = (fragmentHomeBinding6 == null || (tabLayout2 = fragmentHomeBinding6.tabLayout) == null) ? null : tabLayout2.getTabAt(i);
             // A null parent means the layout root's own layout params are ignored. Each tab gets a
             // fresh view instance.
-            View inflate = LayoutInflater.from(this.activity).inflate(2131558546, (ViewGroup) null);
+            View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_tab, (ViewGroup) null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.tab_icon);
             TextView textView = (TextView) inflate.findViewById(R.id.tab_text);
             // Tab 0 gets the same icon and text color that onTabSelected uses for position 0. The
@@ -140,18 +140,18 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             // initial state. Positions 1-3 keep the layout's default text color, and positions
             // past 3 keep the layout defaults entirely.
             if (i == 0) {
-                imageView.setImageResource(2131231106);
-                textView.setText(this.activity.getResources().getString(2131951875));
-                textView.setTextColor(getResources().getColor(2131099744));
+                imageView.setImageResource(R.drawable.ic_tab_home_selected);
+                textView.setText(this.activity.getResources().getString(R.string.tab_home));
+                textView.setTextColor(getResources().getColor(R.color.tab_text_selected));
             } else if (i == 1) {
-                imageView.setImageResource(2131231286);
-                textView.setText(this.activity.getResources().getString(2131952167));
+                imageView.setImageResource(R.drawable.ic_tab_recent_unselected);
+                textView.setText(this.activity.getResources().getString(R.string.tab_recent));
             } else if (i == 2) {
-                imageView.setImageResource(2131231165);
-                textView.setText(this.activity.getResources().getString(2131951702));
+                imageView.setImageResource(R.drawable.ic_tab_bookmark_unselected);
+                textView.setText(this.activity.getResources().getString(R.string.tab_bookmark));
             } else if (i == 3) {
-                imageView.setImageResource(2131231348);
-                textView.setText(this.activity.getResources().getString(2131952258));
+                imageView.setImageResource(R.drawable.ic_tab_translate_unselected);
+                textView.setText(this.activity.getResources().getString(R.string.tab_translate));
             }
             // If getTabAt returns null, the inflated view is discarded.
             if (tab != null) {
@@ -178,34 +178,34 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         // four positions share one unselected text color.
                         case 0:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231107);
+                                imageView2.setImageResource(R.drawable.ic_tab_home_unselected);
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131100517));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_unselected));
                             }
                             break;
                         case 1:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231286);
+                                imageView2.setImageResource(R.drawable.ic_tab_recent_unselected);
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131100517));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_unselected));
                             }
                             break;
                         case 2:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231165);
+                                imageView2.setImageResource(R.drawable.ic_tab_bookmark_unselected);
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131100517));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_unselected));
                             }
                             break;
                         case 3:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231348);
+                                imageView2.setImageResource(R.drawable.ic_tab_translate_unselected);
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131100517));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_unselected));
                             }
                             break;
                     }
@@ -230,7 +230,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     switch (tab.getPosition()) {
                         case 0:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231106);
+                                imageView2.setImageResource(R.drawable.ic_tab_home_selected);
                             }
                             FragmentHomeBinding fragmentHomeBinding9 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding9 != null && (textView2 = fragmentHomeBinding9.titleText) != null) {
@@ -239,7 +239,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                 textView2.setText("PDF Reader");
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131099744));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_selected));
                             }
                             FragmentHomeBinding fragmentHomeBinding10 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding10 != null && (linearLayout = fragmentHomeBinding10.indicatorLayout) != null) {
@@ -255,14 +255,14 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             break;
                         case 1:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231285);
+                                imageView2.setImageResource(R.drawable.ic_tab_recent_selected);
                             }
                             FragmentHomeBinding fragmentHomeBinding11 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding11 != null && (textView2 = fragmentHomeBinding11.titleText) != null) {
                                 textView2.setText("Recent");
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131099744));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_selected));
                             }
                             FragmentHomeBinding fragmentHomeBinding12 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding12 != null && (linearLayout2 = fragmentHomeBinding12.indicatorLayout) != null) {
@@ -276,14 +276,14 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             break;
                         case 2:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231066);
+                                imageView2.setImageResource(R.drawable.ic_tab_bookmark_selected);
                             }
                             FragmentHomeBinding fragmentHomeBinding14 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding14 != null && (textView2 = fragmentHomeBinding14.titleText) != null) {
                                 textView2.setText("Bookmark");
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131099744));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_selected));
                             }
                             FragmentHomeBinding fragmentHomeBinding15 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding15 != null && (linearLayout2 = fragmentHomeBinding15.indicatorLayout) != null) {
@@ -297,14 +297,14 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             break;
                         case 3:
                             if (imageView2 != null) {
-                                imageView2.setImageResource(2131231347);
+                                imageView2.setImageResource(R.drawable.ic_tab_translate_selected);
                             }
                             FragmentHomeBinding fragmentHomeBinding17 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding17 != null && (textView2 = fragmentHomeBinding17.titleText) != null) {
                                 textView2.setText("Translate");
                             }
                             if (textView4 != null) {
-                                textView4.setTextColor(HomeFragment.this.getResources().getColor(2131099744));
+                                textView4.setTextColor(HomeFragment.this.getResources().getColor(R.color.tab_text_selected));
                             }
                             FragmentHomeBinding fragmentHomeBinding18 = (FragmentHomeBinding) HomeFragment.this.getBinding();
                             if (fragmentHomeBinding18 != null && (linearLayout2 = fragmentHomeBinding18.indicatorLayout) != null) {

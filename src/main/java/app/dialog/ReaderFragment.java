@@ -148,7 +148,7 @@ public final class ReaderFragment extends BaseFragment<FragmentReaderBinding> {
                     case 0:
                         FragmentReaderBinding fragmentReaderBinding6 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
                         if (fragmentReaderBinding6 != null && (tabLayout3 = fragmentReaderBinding6.tabLayout) != null) {
-                            tabLayout3.setSelectedTabIndicatorColor(ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(2131099748));
+                            tabLayout3.setSelectedTabIndicatorColor(ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
                         }
                         FragmentReaderBinding fragmentReaderBinding7 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
                         if (fragmentReaderBinding7 == null || (tabLayout4 = fragmentReaderBinding7.tabLayout) == null) {
@@ -156,7 +156,7 @@ public final class ReaderFragment extends BaseFragment<FragmentReaderBinding> {
                             // already changed but the text colors are not.
                             return;
                         }
-                        tabLayout4.setTabTextColors(Color.parseColor("#9C9C9C"), ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(2131099748));
+                        tabLayout4.setTabTextColors(Color.parseColor("#9C9C9C"), ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
                         return;
                     case 1:
                         FragmentReaderBinding fragmentReaderBinding8 = (FragmentReaderBinding) ReaderFragment.this.getBinding();

@@ -3,8 +3,8 @@ package app.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.dialog.DocumentListFragment
-import app.dialog.DocumentListFragment2
+import app.dialog.BookmarkListFragment
+import app.dialog.RecentListFragment
 import app.dialog.ReaderFragment
 
 /**
@@ -18,7 +18,7 @@ class HomePagerAdapter(fm: FragmentManager) :
 
     override fun getItem(position: Int): Fragment = when (position) {
         0 -> ReaderFragment()
-        1 -> DocumentListFragment2()
-        else -> DocumentListFragment()
+        1 -> RecentListFragment()
+        else -> BookmarkListFragment()
     }
 }

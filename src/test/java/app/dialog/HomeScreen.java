@@ -105,8 +105,8 @@ abstract class HomeScreen {
         return null;
     }
 
-    protected DocumentListFragment bookmarks() {
-        return find(homeFragment().getChildFragmentManager(), DocumentListFragment.class);
+    protected BookmarkListFragment bookmarks() {
+        return find(homeFragment().getChildFragmentManager(), BookmarkListFragment.class);
     }
 
     protected static <T> T find(FragmentManager manager, Class<T> type) {

@@ -30,11 +30,11 @@ import java.util.ArrayList;
  * List of recent documents. It reloads on view setup, on pull-to-refresh and on each
  * DetailLoadedEvent.
  */
-public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
+public final class RecentListFragment extends BaseFragment<FileListBinding> {
     private RecentFilesAdapter listAdapter;
     private ArrayList documents = new ArrayList<>();
 
-    private static final void onRefreshRequested(DocumentListFragment2 fragment) {
+    private static final void onRefreshRequested(RecentListFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadDocuments();
     }

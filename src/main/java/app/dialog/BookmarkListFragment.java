@@ -38,7 +38,7 @@ import java.util.Comparator;
  * Bookmark list screen. It reloads from AppUtils bookmarks on FavoriteChangedEvent, on
  * swipe-to-refresh and after a new sort choice.
  */
-public final class DocumentListFragment extends BaseFragment<FileListBinding> {
+public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
     /**
      * Replaced, not merged, by every reloadDocuments call.
      */
@@ -228,27 +228,27 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
 
     }
 
-    private static final void onSwipeRefresh(DocumentListFragment documentListFragment) {
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
+    private static final void onSwipeRefresh(BookmarkListFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        documentListFragment.reloadDocuments();
+        fragment.reloadDocuments();
     }
 
-    private static final void onSortClick(final DocumentListFragment documentListFragment, View view) {
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
+    private static final void onSortClick(final BookmarkListFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SortDialog sortDialog = new SortDialog();
-        sortDialog.setSelectedOption(documentListFragment.sortOption);
+        sortDialog.setSelectedOption(fragment.sortOption);
         // A choice is stored and then applied through a full reload, which also rereads the
         // bookmarks.
         sortDialog.setListener(new SortDialog.SortListener() {
             @Override
             public void onOptionSelected(SortOption sortOption) {
                 Intrinsics.checkNotNullParameter(sortOption, "sort");
-                documentListFragment.setSortOption(sortOption);
-                documentListFragment.reloadDocuments();
+                fragment.setSortOption(sortOption);
+                fragment.reloadDocuments();
             }
         });
-        sortDialog.show(documentListFragment.activity.getSupportFragmentManager(), (String) null);
+        sortDialog.show(fragment.activity.getSupportFragmentManager(), (String) null);
     }
 
     /**

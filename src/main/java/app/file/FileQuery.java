@@ -159,7 +159,7 @@ public class FileQuery {
 		else if (!p.isRequireMime() && p.isRequireNoMime())
 			sel += " AND mime_type IS NULL";
 
-		return queryExecutor.query2(context, p, uri, proj, sel, argList.toArray(new String[0]));
+		return queryExecutor.query(context, p, uri, proj, sel, argList.toArray(new String[0]));
 	}
 
 	private List<FileSpec> queryList(FileQueryParams p, Uri uri, String[] proj, String sel, String[] selArgs) {
@@ -193,7 +193,7 @@ public class FileQuery {
 
 	private static class LegacyFileQuery implements QueryExecutor {
 		@Override
-		public Cursor query2(Context context, FileQueryParams p, Uri uri,
+		public Cursor query(Context context, FileQueryParams p, Uri uri,
 							 String[] proj, String sel, String[] selArgs) {
 			// Before API 26 there is no limit argument, so the clause rides on the sort order
 			// string. Locale.US keeps the digits ASCII.
@@ -207,7 +207,7 @@ public class FileQuery {
 
 	private static class Api26FileQuery implements QueryExecutor {
 		@Override
-		public Cursor query2(Context context, FileQueryParams p, Uri uri,
+		public Cursor query(Context context, FileQueryParams p, Uri uri,
 							 String[] proj, String sel, String[] selArgs) {
 			Bundle bundle = new Bundle();
 			bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, sel);
@@ -221,7 +221,7 @@ public class FileQuery {
 	}
 
 	public interface QueryExecutor {
-		Cursor query2(Context context, FileQueryParams p, Uri uri,
+		Cursor query(Context context, FileQueryParams p, Uri uri,
 					  String[] proj, String sel, String[] selArgs);
 
 		/**

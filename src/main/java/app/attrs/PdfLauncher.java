@@ -34,30 +34,30 @@ public final class PdfLauncher {
     /**
      * The URI is passed on as received, with no check here.
      */
-    private static final void handlePickedUri(PdfLauncher this$0, Uri uri) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfFileUtils.openUri(this$0.activity, this$0.pdf, uri);
+    private static final void handlePickedUri(PdfLauncher launcher, Uri uri) {
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
+        PdfFileUtils.openUri(launcher.activity, launcher.pdf, uri);
     }
 
-    private static final void notifyReadPermission(Function1 $requestFunction, boolean isGranted) {
-        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
-        $requestFunction.invoke(Boolean.valueOf(isGranted));
+    private static final void notifyReadPermission(Function1 requestFunction, boolean isGranted) {
+        Intrinsics.checkNotNullParameter(requestFunction, "$requestFunction");
+        requestFunction.invoke(Boolean.valueOf(isGranted));
     }
 
-    private static final void notifySavePermission(Function1 $requestFunction, boolean isGranted) {
-        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
-        $requestFunction.invoke(Boolean.valueOf(isGranted));
+    private static final void notifySavePermission(Function1 requestFunction, boolean isGranted) {
+        Intrinsics.checkNotNullParameter(requestFunction, "$requestFunction");
+        requestFunction.invoke(Boolean.valueOf(isGranted));
     }
 
     /**
      * The result object is never read: the function always receives the URI currently held by the
      * document state.
      */
-    private static final void notifyPdfUri(Function1 $requestFunction, PdfLauncher this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter($requestFunction, "$requestFunction");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void notifyPdfUri(Function1 requestFunction, PdfLauncher launcher, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(requestFunction, "$requestFunction");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         Intrinsics.checkNotNullParameter(result, "it");
-        $requestFunction.invoke(this$0.pdf.getUri());
+        requestFunction.invoke(launcher.pdf.getUri());
     }
 
     /**
@@ -76,22 +76,22 @@ public final class PdfLauncher {
      */
     public final ActivityResultLauncher registerReadPermission(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
-        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), g -> {
-            notifyReadPermission(requestFunction, ((Boolean) g).booleanValue());
+        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+            notifyReadPermission(requestFunction, isGranted.booleanValue());
         });
     }
 
     public final ActivityResultLauncher registerSavePermission(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
-        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), g -> {
-            notifySavePermission(requestFunction, ((Boolean) g).booleanValue());
+        return this.activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+            notifySavePermission(requestFunction, isGranted.booleanValue());
         });
     }
 
     public final ActivityResultLauncher registerPdfSelection(Function1 requestFunction) {
         Intrinsics.checkNotNullParameter(requestFunction, "requestFunction");
         return this.activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            notifyPdfUri(requestFunction, PdfLauncher.this, (ActivityResult) result);
+            notifyPdfUri(requestFunction, PdfLauncher.this, result);
         });
     }
 }

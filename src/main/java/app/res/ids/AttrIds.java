@@ -1,6 +1,6 @@
 package app.res.ids;
 
-public abstract class DimenIds {
+public abstract class AttrIds {
   /**
    * Compile-time constant, so callers inline it; changing it requires recompiling them.
    */

@@ -40,8 +40,8 @@ import java.util.Set;
 
 public abstract class AppUtils {
 
-	private static final ArrayList<FileItem> _loadedFiles;
-	private static FileQuery _fileSearcher;
+	private static final ArrayList<FileItem> loadedFiles;
+	private static FileQuery fileQuery;
 
 	private static ArrayList bookmarkedDocuments;
 
@@ -52,7 +52,7 @@ public abstract class AppUtils {
 	public static final Companion companion = new Companion(null);
 
 	static {
-		_loadedFiles = new ArrayList<>();
+		loadedFiles = new ArrayList<>();
 		
 		tempFiles = new ArrayList();
 		recentDocuments = new ArrayList();
@@ -61,7 +61,7 @@ public abstract class AppUtils {
 
 		FileQuery searcher = new FileQuery(WeatherApplication.getInstance());
 		Intrinsics.checkNotNullExpressionValue(searcher, "newInstance(...)");
-		_fileSearcher = searcher;
+		fileQuery = searcher;
 
 
 		supportedExtensions = SetsKt.setOf(new String[]{"pdf", "txt", "doc", "docx", "xlsx",
@@ -71,14 +71,14 @@ public abstract class AppUtils {
 
 
 
-	public static final FileQuery getFileSearcherCompanion() {
-		return _fileSearcher;
+	public static final FileQuery getFileQuery() {
+		return fileQuery;
 	}
 
 
 
-	public static final ArrayList<FileItem> getLoadedFilesCompanion() {
-		return _loadedFiles;
+	public static final ArrayList<FileItem> getLoadedFiles() {
+		return loadedFiles;
 	}
 
 	public final static class Companion {
@@ -211,7 +211,7 @@ public abstract class AppUtils {
 		}
 
 		public final ArrayList<FileItem> getLoadedFileList() {
-			return AppUtils.getLoadedFilesCompanion();
+			return AppUtils.getLoadedFiles();
 		}
 
 		public final ArrayList<FileItem> getRecentFiles() {
@@ -302,7 +302,7 @@ public abstract class AppUtils {
 					.setRequireMime(true)
 					.setShowHidden(true);
 
-			List list = (List) AppUtils.getFileSearcherCompanion().queryAsync(memory).blockingGet();
+			List list = (List) AppUtils.getFileQuery().queryAsync(memory).blockingGet();
 			Intrinsics.checkNotNullExpressionValue(list, "blockingGet(...)");
 			List<FileSpec> list2 = list;
 			getLoadedFileList().clear();

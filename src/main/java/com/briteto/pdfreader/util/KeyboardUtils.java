@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Closes the soft keyboard. Unlike SoftKeyboardHelper.hideKeyboard, which toggles, this only hides.
+ * Closes the soft keyboard. Unlike SoftKeyboardHelper.toggleKeyboard, this only hides.
  */
 public final class KeyboardUtils {
     private KeyboardUtils() {

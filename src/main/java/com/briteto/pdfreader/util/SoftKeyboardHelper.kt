@@ -29,7 +29,7 @@ object SoftKeyboardHelper {
         inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
     }
 
-    fun hideKeyboard() {
+    fun toggleKeyboard() {
         val context = WeatherApplication.getInstance()
         val inputMgr = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // With zero flags, toggleSoftInput flips the current state, so it can open the keyboard as
@@ -40,10 +40,10 @@ object SoftKeyboardHelper {
     // Toggles the keyboard again when the show request left it hidden
     internal class KeyboardResultReceiver(handler: Handler?) : ResultReceiver(handler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-            // Both codes mean the keyboard ended up hidden, and the toggle in hideKeyboard then
+            // Both codes mean the keyboard ended up hidden, and the toggle in toggleKeyboard then
             // reopens it.
             if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
-                hideKeyboard()
+                toggleKeyboard()
             }
         }
     }

@@ -21,7 +21,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
     public static final Companion Companion = new Companion();
     private Context context;
     private OnItemClickListener clickListener;
-    private List<String> comments;
+    private List<String> searches;
 
     public static final class Companion {
         private Companion() {
@@ -43,7 +43,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         /**
-         * With no listener, the click is only logged. The entry is read from comments at click
+         * With no listener, the click is only logged. The entry is read from searches at click
          * time using the index captured when the row was bound.
          */
         private void onItemClicked(RecentSearchAdapter recentSearchAdapter, Integer num, View view) {
@@ -53,7 +53,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
                 String str = null;
                 if (num != null) {
                     int index = num.intValue();
-                    List<String> list = recentSearchAdapter.comments;
+                    List<String> list = recentSearchAdapter.searches;
                     if (list != null) {
                         str = list.get(index);
                     }
@@ -71,7 +71,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
             String str = null;
             if (num != null) {
                 int index = num.intValue();
-                List<String> list = RecentSearchAdapter.this.comments;
+                List<String> list = RecentSearchAdapter.this.searches;
                 if (list != null) {
                     str = list.get(index);
                 }
@@ -83,10 +83,10 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public RecentSearchAdapter(List<String> comments, Context context, OnItemClickListener clickItem) {
+    public RecentSearchAdapter(List<String> searches, Context context, OnItemClickListener clickItem) {
         this.context = context;
         this.clickListener = clickItem;
-        this.comments = comments;
+        this.searches = searches;
     }
 
     public final OnItemClickListener getClickListener() {
@@ -97,41 +97,41 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
      * Keeps the caller's list reference and rebinds every row. If the caller changes that list
      * later, it must notify again.
      */
-    public final void setComments(List<String> comments) {
-        this.comments = comments;
+    public final void setSearches(List<String> searches) {
+        this.searches = searches;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as zero rows, because the NullPointerException is caught.
-        int i4 = 0;
+        int count = 0;
         try {
-            List<String> list = this.comments;
-            i4 = list.size();
+            List<String> list = this.searches;
+            count = list.size();
         } catch (Exception unused) {
         }
-        return i4;
+        return count;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i4) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A failed bind is printed and skipped, so a recycled row keeps its previous text.
         try {
-            if (getItemViewType(i4) == 0) {
-                ((RecentSearchViewHolder) holder).bind(Integer.valueOf(i4));
+            if (getItemViewType(position) == 0) {
+                ((RecentSearchViewHolder) holder).bind(Integer.valueOf(position));
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i4) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         RecentSearchViewHolder viewHolder;
         // Both branches build the same holder, and only type 0 is ever requested.
-        if (i4 == 0) {
+        if (viewType == 0) {
             ItemRecentSearchBinding binding = ItemRecentSearchBinding.inflate(from, parent, false);
             viewHolder = new RecentSearchViewHolder(binding);
         } else {
@@ -142,7 +142,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public int getItemViewType(int i4) {
+    public int getItemViewType(int position) {
         // Always 0, which keeps the cast in onBindViewHolder valid.
         return 0;
     }

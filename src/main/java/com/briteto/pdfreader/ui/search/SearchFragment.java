@@ -107,7 +107,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         addRecentSearch(String.valueOf(text));
         RecentSearchAdapter recentSearchAdapter = this.adapter;
         if (recentSearchAdapter != null) {
-            recentSearchAdapter.setComments(getRecentSearches());
+            recentSearchAdapter.setSearches(getRecentSearches());
         }
     }
 

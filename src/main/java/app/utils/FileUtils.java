@@ -11,6 +11,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -149,8 +150,8 @@ public final class FileUtils {
                 file.createNewFile();
             }
             intent.setDataAndType(Uri.fromFile(new File(copyAssetToCache)), "application/pdf");
-            intent.setFlags(1073741824);
-            ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, 65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             ActivityInfo activityInfo;
             // Only a resolved activity from this package counts; no match or no resolved activity
             // gives false.

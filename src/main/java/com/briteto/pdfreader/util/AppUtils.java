@@ -182,10 +182,10 @@ public abstract class AppUtils {
 				if (file != null && file.exists()) {
 					Uri h = FileProvider.getUriForFile(context, "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", file);
 					Intent intent = new Intent("android.intent.action.SEND");
-					intent.addFlags(1);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.setType("*/*");
 					intent.putExtra("android.intent.extra.STREAM", h);
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 			} catch (Exception e) {

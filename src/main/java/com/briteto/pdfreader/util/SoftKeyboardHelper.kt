@@ -26,7 +26,7 @@ object SoftKeyboardHelper {
         // it.
         view.requestFocus()
         inputMgr.showSoftInput(view, flags, KeyboardResultReceiver(Handler()))
-        inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+        inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     fun toggleKeyboard() {

@@ -5,6 +5,8 @@ import app.ads.ActivityUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 
 import base.BaseActivity2;
 import base.BaseFragment;
@@ -47,8 +49,8 @@ public final class SearchActivity extends BaseActivity2 {
     private final void applyImmersiveUi() {
         super.setupWindow();
         // Lay the content out behind a transparent status bar
-        getWindow().getDecorView().setSystemUiVisibility(1280);
-        getWindow().setStatusBarColor(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -57,14 +59,11 @@ public final class SearchActivity extends BaseActivity2 {
         // "yes" puts the banner in the toolbar's content frame and keeps the toolbar. Any other
         // stored value, including a missing one, puts it in the container and hides the toolbar.
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
-            ContainerLayoutBinding containerLayoutBinding = this.binding;
-            loadBanner(containerLayoutBinding.toolbar.bannerContainer);
+            loadBanner(this.binding.toolbar.bannerContainer);
             return;
         }
-        ContainerLayoutBinding containerLayoutBinding2 = this.binding;
-        loadBanner(containerLayoutBinding2.container);
-        ContainerLayoutBinding containerLayoutBinding3 = this.binding;
-        containerLayoutBinding3.toolbar.getRoot().setVisibility(8);
+        loadBanner(this.binding.container);
+        this.binding.toolbar.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -107,9 +106,7 @@ public final class SearchActivity extends BaseActivity2 {
         if (AppPrefs.getInstance(this).getString("banner_collap", "no").equals("yes")) {
             return;
         }
-        ContainerLayoutBinding containerLayoutBinding = this.binding;
-        loadBanner(containerLayoutBinding.container);
-        ContainerLayoutBinding containerLayoutBinding2 = this.binding;
-        containerLayoutBinding2.toolbar.getRoot().setVisibility(8);
+        loadBanner(this.binding.container);
+        this.binding.toolbar.getRoot().setVisibility(View.GONE);
     }
 }

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -266,7 +267,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
      * handling applies.
      */
     private static final boolean onEditorAction(SearchFragment searchFragment, TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 0 || actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
             EditText editText;
             CharSequence text;
             FragmentSearchBinding binding = searchFragment.getBinding();

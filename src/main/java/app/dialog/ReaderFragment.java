@@ -127,14 +127,8 @@ public final class ReaderFragment extends BaseFragment<FragmentReaderBinding> {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TabLayout tabLayout3;
-                TabLayout tabLayout4;
-                TabLayout tabLayout5;
-                TabLayout tabLayout6;
-                TabLayout tabLayout7;
-                TabLayout tabLayout8;
-                TabLayout tabLayout9;
-                TabLayout tabLayout10;
+                FragmentReaderBinding binding;
+                TabLayout tabLayout;
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // The tab's icon and text views are looked up but not used
                 View customView = tab.getCustomView();
@@ -146,50 +140,50 @@ public final class ReaderFragment extends BaseFragment<FragmentReaderBinding> {
                 // values. Positions past 3 leave the colors unchanged.
                 switch (tab.getPosition()) {
                     case 0:
-                        FragmentReaderBinding fragmentReaderBinding6 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding6 != null && (tabLayout3 = fragmentReaderBinding6.tabLayout) != null) {
-                            tabLayout3.setSelectedTabIndicatorColor(ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding != null && (tabLayout = binding.tabLayout) != null) {
+                            tabLayout.setSelectedTabIndicatorColor(ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
                         }
-                        FragmentReaderBinding fragmentReaderBinding7 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding7 == null || (tabLayout4 = fragmentReaderBinding7.tabLayout) == null) {
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding == null || (tabLayout = binding.tabLayout) == null) {
                             // If the binding is gone by this second lookup, the indicator color is
                             // already changed but the text colors are not.
                             return;
                         }
-                        tabLayout4.setTabTextColors(Color.parseColor("#9C9C9C"), ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
+                        tabLayout.setTabTextColors(Color.parseColor("#9C9C9C"), ReaderFragment.activityOf(ReaderFragment.this).getResources().getColor(R.color.reader_tab_pdf));
                         return;
                     case 1:
-                        FragmentReaderBinding fragmentReaderBinding8 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding8 != null && (tabLayout5 = fragmentReaderBinding8.tabLayout) != null) {
-                            tabLayout5.setSelectedTabIndicatorColor(Color.parseColor("#224EFF"));
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding != null && (tabLayout = binding.tabLayout) != null) {
+                            tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#224EFF"));
                         }
-                        FragmentReaderBinding fragmentReaderBinding9 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding9 == null || (tabLayout6 = fragmentReaderBinding9.tabLayout) == null) {
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding == null || (tabLayout = binding.tabLayout) == null) {
                             return;
                         }
-                        tabLayout6.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#224EFF"));
+                        tabLayout.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#224EFF"));
                         return;
                     case 2:
-                        FragmentReaderBinding fragmentReaderBinding10 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding10 != null && (tabLayout7 = fragmentReaderBinding10.tabLayout) != null) {
-                            tabLayout7.setSelectedTabIndicatorColor(Color.parseColor("#00C517"));
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding != null && (tabLayout = binding.tabLayout) != null) {
+                            tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#00C517"));
                         }
-                        FragmentReaderBinding fragmentReaderBinding11 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding11 == null || (tabLayout8 = fragmentReaderBinding11.tabLayout) == null) {
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding == null || (tabLayout = binding.tabLayout) == null) {
                             return;
                         }
-                        tabLayout8.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#00C517"));
+                        tabLayout.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#00C517"));
                         return;
                     case 3:
-                        FragmentReaderBinding fragmentReaderBinding12 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding12 != null && (tabLayout9 = fragmentReaderBinding12.tabLayout) != null) {
-                            tabLayout9.setSelectedTabIndicatorColor(Color.parseColor("#FF6200"));
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding != null && (tabLayout = binding.tabLayout) != null) {
+                            tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF6200"));
                         }
-                        FragmentReaderBinding fragmentReaderBinding13 = (FragmentReaderBinding) ReaderFragment.this.getBinding();
-                        if (fragmentReaderBinding13 == null || (tabLayout10 = fragmentReaderBinding13.tabLayout) == null) {
+                        binding = ReaderFragment.this.getBinding();
+                        if (binding == null || (tabLayout = binding.tabLayout) == null) {
                             return;
                         }
-                        tabLayout10.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#FF6200"));
+                        tabLayout.setTabTextColors(Color.parseColor("#9C9C9C"), Color.parseColor("#FF6200"));
                         return;
                     default:
                         return;

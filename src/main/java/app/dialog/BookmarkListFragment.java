@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 import app.ui.binding.FileListBinding;
 
 import base.BaseFragment;
@@ -47,7 +47,7 @@ public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
      * Default key "dateAZ" sorts newest first, which matches its "new to old" label.
      */
     private SortOption sortOption = new SortOption("Date", "new to old", "dateAZ", true);
-    private RecentFilesAdapter adapter;
+    private FileListAdapter adapter;
 
     @Override
     protected FileListBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
@@ -92,8 +92,8 @@ public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
     public final void reloadDocuments() {
         documents = AppUtils.companion.getBookmarks();
         sortDocuments();
-        RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(this.activity, this.documents);
-        this.adapter = recentFilesAdapter;
+        FileListAdapter fileListAdapter = new FileListAdapter(this.activity, this.documents);
+        this.adapter = fileListAdapter;
 
         RecyclerView recyclerView = null;
 
@@ -104,7 +104,7 @@ public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
             recyclerView = binding.recyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter(recentFilesAdapter);
+            recyclerView.setAdapter(fileListAdapter);
         }
 
         TextView textView = null;
@@ -358,14 +358,14 @@ public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
         }
 
         // Rebind the list with the sorted documents
-        RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(this.activity, this.documents);
-        this.adapter = recentFilesAdapter;
+        FileListAdapter fileListAdapter = new FileListAdapter(this.activity, this.documents);
+        this.adapter = fileListAdapter;
         FileListBinding binding = (FileListBinding) getBinding();
         if (binding != null) {
             recyclerView = binding.recyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter(recentFilesAdapter);
+            recyclerView.setAdapter(fileListAdapter);
         }
     }
 }

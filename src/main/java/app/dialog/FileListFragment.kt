@@ -9,7 +9,7 @@ import model.FileItem
 import model.SortOption
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.adapter.RecentFilesAdapter
+import app.adapter.FileListAdapter
 import app.ui.binding.FileListBinding
 import app.ui.binding.NativeAdWithIconBinding
 import android.os.Bundle
@@ -37,7 +37,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class FileListFragment : BaseFragment<FileListBinding>() {
-    private var adapter: RecentFilesAdapter? = null
+    private var adapter: FileListAdapter? = null
     private var files: ArrayList<FileItem>? = ArrayList()
     private var fileType: String? = "PDF"
     private var sortOption: SortOption? =
@@ -345,7 +345,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         fileType = arguments?.getString("TYPE")
         filterFilesByType()
         sortFiles()
-        adapter = RecentFilesAdapter(activity!!, this.files!!)
+        adapter = FileListAdapter(activity!!, this.files!!)
         binding?.recyclerView?.setAdapter(adapter)
         binding?.countText
             ?.setText(files!!.size.toString() + " " + (activity.getResources().getString(R.string.files)))
@@ -418,7 +418,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
                 }
             }
         }
-        adapter = RecentFilesAdapter(activity!!, this.files!!)
+        adapter = FileListAdapter(activity!!, this.files!!)
         binding?.recyclerView?.setAdapter(adapter)
     }
 

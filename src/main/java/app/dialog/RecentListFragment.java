@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 import base.BaseActivity;
 import base.BaseFragment;
 import event.DetailLoadedEvent;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * DetailLoadedEvent.
  */
 public final class RecentListFragment extends BaseFragment<FileListBinding> {
-    private RecentFilesAdapter listAdapter;
+    private FileListAdapter listAdapter;
     private ArrayList documents = new ArrayList<>();
 
     private static final void onRefreshRequested(RecentListFragment fragment) {
@@ -127,7 +127,7 @@ public final class RecentListFragment extends BaseFragment<FileListBinding> {
         // This throws if getRecentDocuments returned null, and by then the field already holds
         // null.
         Intrinsics.checkNotNull(recentDocuments);
-        this.listAdapter = new RecentFilesAdapter(baseActivity, recentDocuments);
+        this.listAdapter = new FileListAdapter(baseActivity, recentDocuments);
         FileListBinding fileListBinding = (FileListBinding) getBinding();
         if (fileListBinding != null && (recyclerView3 = fileListBinding.recyclerView) != null) {
             recyclerView3.setAdapter(this.listAdapter);

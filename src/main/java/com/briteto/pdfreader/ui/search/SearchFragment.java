@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -56,7 +56,7 @@ import model.FileItem;
  */
 public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     private RecentSearchAdapter adapter;
-    private RecentFilesAdapter resultAdapter;
+    private FileListAdapter resultAdapter;
     private ArrayList<FileItem> filteredItems = new ArrayList<>();
 
     // Stores the query as the newest recent search, moving an existing entry to the end
@@ -140,7 +140,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             } catch (Exception unused) {
             }
         }
-        this.resultAdapter = new RecentFilesAdapter(activity, this.filteredItems);
+        this.resultAdapter = new FileListAdapter(activity, this.filteredItems);
         RecyclerView recyclerView = null;
         FragmentSearchBinding binding = getBinding();
         if (binding != null) {
@@ -326,9 +326,9 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     @Subscribe
     public final void onUpdate(FavoriteChangedEvent favoriteChangedEvent) {
         // No-op until initViews has created the result adapter.
-        RecentFilesAdapter recentFilesAdapter = this.resultAdapter;
-        if (recentFilesAdapter != null) {
-            recentFilesAdapter.notifyDataSetChanged();
+        FileListAdapter fileListAdapter = this.resultAdapter;
+        if (fileListAdapter != null) {
+            fileListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -364,7 +364,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         ArrayList<FileItem> loadedFileList = AppUtils.companion.getLoadedFileList();
         // The result list starts with every loaded file. filterItems replaces this adapter on the
         // first non-empty query.
-        this.resultAdapter = new RecentFilesAdapter(baseActivity2, loadedFileList);
+        this.resultAdapter = new FileListAdapter(baseActivity2, loadedFileList);
         binding = getBinding();
         if (binding != null) {
             recyclerView = binding.rvResult;

@@ -23,9 +23,9 @@ import java.util.Locale
 /**
  * items is the list passed in, not a copy, so later changes to that list show up on the next bind.
  */
-class RecentFilesAdapter(
+class FileListAdapter(
     private val context: Context?,
-    listClock: ArrayList<FileItem>
+    files: ArrayList<FileItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -34,11 +34,7 @@ class RecentFilesAdapter(
      */
     private var viewType = 0
 
-    init {
-        val arrayList = ArrayList<Any>()
-    }
-
-    private var items: ArrayList<FileItem> = listClock
+    private var items: ArrayList<FileItem> = files
 
     override fun getItemCount() = try {
         items.size

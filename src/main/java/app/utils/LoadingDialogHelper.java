@@ -14,19 +14,19 @@ public abstract class LoadingDialogHelper {
      */
     private static BasePopupView loadingPopup = null;
 
-    public static void showLoading(Context context, LoadingPopupView.Style otl) {
-        showLoadingWithFlag(context, otl, true);
+    public static void showLoading(Context context, LoadingPopupView.Style style) {
+        showLoadingWithFlag(context, style, true);
     }
 
-    public static void showLoadingWithFlag(Context context, LoadingPopupView.Style otl, boolean isShow) {
+    public static void showLoadingWithFlag(Context context, LoadingPopupView.Style style, boolean hasShadowBg) {
         // The previous popup is dismissed first, so a new call replaces it.
         dismissLoading();
 
         loadingPopup = new XPopup.Builder(context)
                 .dismissOnBackPressed(Boolean.TRUE)
                 .dismissOnTouchOutside(Boolean.FALSE)
-                .hasShadowBg(isShow)
-                .asLoading("Loading...", otl)
+                .hasShadowBg(hasShadowBg)
+                .asLoading("Loading...", style)
                 .show();
     }
 

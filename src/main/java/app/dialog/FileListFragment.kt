@@ -72,7 +72,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
      * Stops the swipe spinner and hides the loading layout, then reloads the list.
      */
     @Subscribe
-    fun onUpdate(string: DataLoadedEvent) {
+    fun onUpdate(event: DataLoadedEvent) {
         binding?.swipeRefresh?.isRefreshing = false
         binding?.loadingLayout?.hide()
         refreshFileList()
@@ -87,7 +87,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         } else {
             binding?.upgradeLayout?.show()
             binding?.emptyState?.root?.findViewById<View>(R.id.upgradeButton)
-                ?.setOnClickListener { view: View -> openHomeFromClick(view) }
+                ?.setOnClickListener { view: View -> requestAllFilesAccess(view) }
         }
 
         // Loads an ad only when "native_home" is "yes" and "hehe" is true. Both default to off.
@@ -274,7 +274,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
         dialog.show(activity.supportFragmentManager, null)
     }
 
-    private fun openHomeFromClick(view: View?) {
+    private fun requestAllFilesAccess(view: View?) {
         (activity as HomeActivity).checkAllFilesPermission()
     }
 
@@ -433,7 +433,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
      * creates an adapter.
      */
     @Subscribe
-    fun onUpdate(string: FavoriteChangedEvent) {
+    fun onUpdate(event: FavoriteChangedEvent) {
         if (adapter != null) {
             adapter?.notifyDataSetChanged()
         }
@@ -449,7 +449,7 @@ class FileListFragment : BaseFragment<FileListBinding>() {
     }
 
     @Subscribe
-    fun onUpdate(string: RecentFilesChangedEvent) {
+    fun onUpdate(event: RecentFilesChangedEvent) {
         if (adapter != null) {
             adapter?.notifyDataSetChanged()
         }

@@ -63,8 +63,8 @@ public final class RecentListFragment extends BaseFragment<FileListBinding> {
      * Every DetailLoadedEvent triggers a full reload with a new adapter.
      */
     @Subscribe
-    public final void onUpdate(DetailLoadedEvent string) {
-        Intrinsics.checkNotNullParameter(string, "string");
+    public final void onUpdate(DetailLoadedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "string");
         loadDocuments();
     }
 

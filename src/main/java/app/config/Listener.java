@@ -7,34 +7,34 @@ public interface Listener {
    * Each event passes its source Listener, so one callback can serve several sources.
    */
   interface Callback {
-    void onPlay(Listener layers_model);
+    void onPlay(Listener source);
 
-    void onPlayFrom(Listener layers_model, int pos);
+    void onPlayFrom(Listener source, int pos);
 
-    void onPause(Listener layers_model);
+    void onPause(Listener source);
 
-    void onPauseAt(Listener layers_model, int pos);
+    void onPauseAt(Listener source, int pos);
 
-    void onError(Listener layers_model, int what, int extra);
+    void onError(Listener source, int what, int extra);
 
-    void onInfo(Listener layers_model, int what, int extra, int act);
+    void onInfo(Listener source, int what, int extra, int act);
 
     /**
      * Seek events carry long values, while getPosition and getDuration report int.
      */
-    void onSeek(Listener layers_model, long timeMs);
+    void onSeek(Listener source, long timeMs);
 
-    void onSeekRange(Listener layers_model, long start, long end);
+    void onSeekRange(Listener source, long start, long end);
 
-    void onSizeChanged(Listener layers_model, MediaSize size);
+    void onSizeChanged(Listener source, MediaSize size);
 
-    void onMuted(Listener layers_model, boolean muted);
+    void onMuted(Listener source, boolean muted);
 
-    void onDurationChanged(Listener layers_model);
+    void onDurationChanged(Listener source);
 
-    void onLoop(Listener layers_model);
+    void onLoop(Listener source);
 
-    void onProgress(Listener layers_model);
+    void onProgress(Listener source);
   }
 
   boolean isPlaying();

@@ -180,11 +180,11 @@ public abstract class AppUtils {
 					file = new File(str);
 				}
 				if (file != null && file.exists()) {
-					Uri h = FileProvider.getUriForFile(context, "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", file);
+					Uri uri = FileProvider.getUriForFile(context, "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", file);
 					Intent intent = new Intent("android.intent.action.SEND");
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.setType("*/*");
-					intent.putExtra("android.intent.extra.STREAM", h);
+					intent.putExtra("android.intent.extra.STREAM", uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}

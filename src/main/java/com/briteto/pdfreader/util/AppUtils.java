@@ -40,8 +40,8 @@ import java.util.Set;
 
 public abstract class AppUtils {
 
-	private static final ArrayList<FileItem> _loadedFiles;
-	private static FileQuery _fileSearcher;
+	private static final ArrayList<FileItem> loadedFiles;
+	private static FileQuery fileQuery;
 
 	private static ArrayList bookmarkedDocuments;
 
@@ -52,7 +52,7 @@ public abstract class AppUtils {
 	public static final Companion companion = new Companion(null);
 
 	static {
-		_loadedFiles = new ArrayList<>();
+		loadedFiles = new ArrayList<>();
 		
 		tempFiles = new ArrayList();
 		recentDocuments = new ArrayList();
@@ -61,7 +61,7 @@ public abstract class AppUtils {
 
 		FileQuery searcher = new FileQuery(WeatherApplication.getInstance());
 		Intrinsics.checkNotNullExpressionValue(searcher, "newInstance(...)");
-		_fileSearcher = searcher;
+		fileQuery = searcher;
 
 
 		supportedExtensions = SetsKt.setOf(new String[]{"pdf", "txt", "doc", "docx", "xlsx",
@@ -71,14 +71,14 @@ public abstract class AppUtils {
 
 
 
-	public static final FileQuery getFileSearcherCompanion() {
-		return _fileSearcher;
+	public static final FileQuery getFileQuery() {
+		return fileQuery;
 	}
 
 
 
-	public static final ArrayList<FileItem> getLoadedFilesCompanion() {
-		return _loadedFiles;
+	public static final ArrayList<FileItem> getLoadedFiles() {
+		return loadedFiles;
 	}
 
 	public final static class Companion {
@@ -180,12 +180,12 @@ public abstract class AppUtils {
 					file = new File(str);
 				}
 				if (file != null && file.exists()) {
-					Uri h = FileProvider.getUriForFile(context, "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", file);
+					Uri uri = FileProvider.getUriForFile(context, "com.pdfreader.pdfviewer.fastpdfreader.pdf.provider", file);
 					Intent intent = new Intent("android.intent.action.SEND");
-					intent.addFlags(1);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.setType("*/*");
-					intent.putExtra("android.intent.extra.STREAM", h);
-					intent.addFlags(268435456);
+					intent.putExtra("android.intent.extra.STREAM", uri);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 			} catch (Exception e) {
@@ -211,7 +211,7 @@ public abstract class AppUtils {
 		}
 
 		public final ArrayList<FileItem> getLoadedFileList() {
-			return AppUtils.getLoadedFilesCompanion();
+			return AppUtils.getLoadedFiles();
 		}
 
 		public final ArrayList<FileItem> getRecentFiles() {
@@ -302,7 +302,7 @@ public abstract class AppUtils {
 					.setRequireMime(true)
 					.setShowHidden(true);
 
-			List list = (List) AppUtils.getFileSearcherCompanion().queryAsync(memory).blockingGet();
+			List list = (List) AppUtils.getFileQuery().queryAsync(memory).blockingGet();
 			Intrinsics.checkNotNullExpressionValue(list, "blockingGet(...)");
 			List<FileSpec> list2 = list;
 			getLoadedFileList().clear();

@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ import model.FileItem;
  */
 public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     private RecentSearchAdapter adapter;
-    private RecentFilesAdapter resultAdapter;
+    private FileListAdapter resultAdapter;
     private ArrayList<FileItem> filteredItems = new ArrayList<>();
 
     // Stores the query as the newest recent search, moving an existing entry to the end
@@ -107,7 +108,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         addRecentSearch(String.valueOf(text));
         RecentSearchAdapter recentSearchAdapter = this.adapter;
         if (recentSearchAdapter != null) {
-            recentSearchAdapter.setComments(getRecentSearches());
+            recentSearchAdapter.setSearches(getRecentSearches());
         }
     }
 
@@ -139,7 +140,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             } catch (Exception unused) {
             }
         }
-        this.resultAdapter = new RecentFilesAdapter(activity, this.filteredItems);
+        this.resultAdapter = new FileListAdapter(activity, this.filteredItems);
         RecyclerView recyclerView = null;
         FragmentSearchBinding binding = getBinding();
         if (binding != null) {
@@ -266,7 +267,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
      * handling applies.
      */
     private static final boolean onEditorAction(SearchFragment searchFragment, TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 0 || actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
             EditText editText;
             CharSequence text;
             FragmentSearchBinding binding = searchFragment.getBinding();
@@ -325,9 +326,9 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     @Subscribe
     public final void onUpdate(FavoriteChangedEvent favoriteChangedEvent) {
         // No-op until initViews has created the result adapter.
-        RecentFilesAdapter recentFilesAdapter = this.resultAdapter;
-        if (recentFilesAdapter != null) {
-            recentFilesAdapter.notifyDataSetChanged();
+        FileListAdapter fileListAdapter = this.resultAdapter;
+        if (fileListAdapter != null) {
+            fileListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -363,7 +364,7 @@ public final class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         ArrayList<FileItem> loadedFileList = AppUtils.companion.getLoadedFileList();
         // The result list starts with every loaded file. filterItems replaces this adapter on the
         // first non-empty query.
-        this.resultAdapter = new RecentFilesAdapter(baseActivity2, loadedFileList);
+        this.resultAdapter = new FileListAdapter(baseActivity2, loadedFileList);
         binding = getBinding();
         if (binding != null) {
             recyclerView = binding.rvResult;

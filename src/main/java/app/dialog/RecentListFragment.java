@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 import base.BaseActivity;
 import base.BaseFragment;
 import event.DetailLoadedEvent;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.util.AppUtils;
 import com.briteto.pdfreader.util.ViewUtilsKt;
 
@@ -29,11 +30,11 @@ import java.util.ArrayList;
  * List of recent documents. It reloads on view setup, on pull-to-refresh and on each
  * DetailLoadedEvent.
  */
-public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
-    private RecentFilesAdapter listAdapter;
+public final class RecentListFragment extends BaseFragment<FileListBinding> {
+    private FileListAdapter listAdapter;
     private ArrayList documents = new ArrayList<>();
 
-    private static final void onRefreshRequested(DocumentListFragment2 fragment) {
+    private static final void onRefreshRequested(RecentListFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadDocuments();
     }
@@ -62,8 +63,8 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
      * Every DetailLoadedEvent triggers a full reload with a new adapter.
      */
     @Subscribe
-    public final void onUpdate(DetailLoadedEvent string) {
-        Intrinsics.checkNotNullParameter(string, "string");
+    public final void onUpdate(DetailLoadedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "string");
         loadDocuments();
     }
 
@@ -92,7 +93,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
             return;
         }
         // The empty-state text is set on first show, not in initViews.
-        textView.setText(this.activity.getResources().getString(2131952402));
+        textView.setText(this.activity.getResources().getString(R.string.no_recent_files));
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class DocumentListFragment2 extends BaseFragment<FileListBinding> {
         // This throws if getRecentDocuments returned null, and by then the field already holds
         // null.
         Intrinsics.checkNotNull(recentDocuments);
-        this.listAdapter = new RecentFilesAdapter(baseActivity, recentDocuments);
+        this.listAdapter = new FileListAdapter(baseActivity, recentDocuments);
         FileListBinding fileListBinding = (FileListBinding) getBinding();
         if (fileListBinding != null && (recyclerView3 = fileListBinding.recyclerView) != null) {
             recyclerView3.setAdapter(this.listAdapter);

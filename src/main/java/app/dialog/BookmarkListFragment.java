@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.RecentFilesAdapter;
+import app.adapter.FileListAdapter;
 import app.ui.binding.FileListBinding;
 
 import base.BaseFragment;
@@ -38,7 +38,7 @@ import java.util.Comparator;
  * Bookmark list screen. It reloads from AppUtils bookmarks on FavoriteChangedEvent, on
  * swipe-to-refresh and after a new sort choice.
  */
-public final class DocumentListFragment extends BaseFragment<FileListBinding> {
+public final class BookmarkListFragment extends BaseFragment<FileListBinding> {
     /**
      * Replaced, not merged, by every reloadDocuments call.
      */
@@ -47,7 +47,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
      * Default key "dateAZ" sorts newest first, which matches its "new to old" label.
      */
     private SortOption sortOption = new SortOption("Date", "new to old", "dateAZ", true);
-    private RecentFilesAdapter adapter;
+    private FileListAdapter adapter;
 
     @Override
     protected FileListBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
@@ -92,8 +92,8 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
     public final void reloadDocuments() {
         documents = AppUtils.companion.getBookmarks();
         sortDocuments();
-        RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(this.activity, this.documents);
-        this.adapter = recentFilesAdapter;
+        FileListAdapter fileListAdapter = new FileListAdapter(this.activity, this.documents);
+        this.adapter = fileListAdapter;
 
         RecyclerView recyclerView = null;
 
@@ -104,7 +104,7 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
             recyclerView = binding.recyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter(recentFilesAdapter);
+            recyclerView.setAdapter(fileListAdapter);
         }
 
         TextView textView = null;
@@ -228,27 +228,27 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
 
     }
 
-    private static final void onSwipeRefresh(DocumentListFragment documentListFragment) {
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
+    private static final void onSwipeRefresh(BookmarkListFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        documentListFragment.reloadDocuments();
+        fragment.reloadDocuments();
     }
 
-    private static final void onSortClick(final DocumentListFragment documentListFragment, View view) {
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
+    private static final void onSortClick(final BookmarkListFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SortDialog sortDialog = new SortDialog();
-        sortDialog.setSelectedOption(documentListFragment.sortOption);
+        sortDialog.setSelectedOption(fragment.sortOption);
         // A choice is stored and then applied through a full reload, which also rereads the
         // bookmarks.
         sortDialog.setListener(new SortDialog.SortListener() {
             @Override
             public void onOptionSelected(SortOption sortOption) {
                 Intrinsics.checkNotNullParameter(sortOption, "sort");
-                documentListFragment.setSortOption(sortOption);
-                documentListFragment.reloadDocuments();
+                fragment.setSortOption(sortOption);
+                fragment.reloadDocuments();
             }
         });
-        sortDialog.show(documentListFragment.activity.getSupportFragmentManager(), (String) null);
+        sortDialog.show(fragment.activity.getSupportFragmentManager(), (String) null);
     }
 
     /**
@@ -358,14 +358,14 @@ public final class DocumentListFragment extends BaseFragment<FileListBinding> {
         }
 
         // Rebind the list with the sorted documents
-        RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(this.activity, this.documents);
-        this.adapter = recentFilesAdapter;
+        FileListAdapter fileListAdapter = new FileListAdapter(this.activity, this.documents);
+        this.adapter = fileListAdapter;
         FileListBinding binding = (FileListBinding) getBinding();
         if (binding != null) {
             recyclerView = binding.recyclerView;
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter(recentFilesAdapter);
+            recyclerView.setAdapter(fileListAdapter);
         }
     }
 }

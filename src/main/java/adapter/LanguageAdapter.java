@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briteto.pdfreader.R;
 
-import app.language.LanguageActivity;
+import app.language.LanguageFragment;
 import model.LanguageItem;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
     private final Context context;
     private final ArrayList<LanguageItem> languages;
-    private final LanguageActivity screen;
+    private final LanguageFragment screen;
 
-    public LanguageAdapter(Context context, ArrayList<LanguageItem> languages, LanguageActivity screen) {
+    public LanguageAdapter(Context context, ArrayList<LanguageItem> languages, LanguageFragment screen) {
         this.context = context;
         this.languages = languages;
         this.screen = screen;

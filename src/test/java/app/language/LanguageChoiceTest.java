@@ -108,7 +108,7 @@ public class LanguageChoiceTest {
     @Test
     public void anAdsBodyShowsWhetherTheScreenLoadedItOrItWasPreloaded() throws Exception {
         ChooseLanguageActivity screen = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
-        LanguageActivity language = (LanguageActivity) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        LanguageFragment language = (LanguageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         LoadedNativeAd.deliverTo(language);
         // The layout's body line is the view ad_headline.
         assertEquals(View.VISIBLE, language.getBinding().adContainer.findViewById(R.id.ad_headline).getVisibility());

@@ -7,7 +7,7 @@ import com.briteto.pdfreader.R;
 
 import app.ui.binding.FramePanelBinding;
 
-import app.language.LanguageActivity;
+import app.language.LanguageFragment;
 
 /**
  * Shell activity that only hosts a fragment: it hands the base class the fragment from
@@ -50,8 +50,8 @@ public final class ChooseLanguageActivity extends BaseActivity2 {
 
     @Override
     public BaseFragment getStartFragment() {
-        // A new instance on each call; LanguageActivity is a BaseFragment here, not an activity.
-        return new LanguageActivity();
+        // A new instance on each call.
+        return new LanguageFragment();
     }
 
     @Override

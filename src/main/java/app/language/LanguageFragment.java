@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Screen that lists languages, saves the chosen code and shows a native ad while the user chooses.
  */
-public final class LanguageActivity extends BaseFragment<LanguageBinding> {
+public final class LanguageFragment extends BaseFragment<LanguageBinding> {
 
     public static final Companion Companion = new Companion();
     /**
@@ -97,7 +97,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
                 binding2.adContainer.addView(inflate.getRoot());
             }
         } else {
-            AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onNativeAdLoaded(LanguageActivity.this, nativeAd));
+            AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onNativeAdLoaded(LanguageFragment.this, nativeAd));
 
             // Video ads start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -128,7 +128,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     /**
      * Static, receiving the screen, so the callback does not rely on an implicit outer instance.
      */
-    private static final void onNativeAdLoaded(LanguageActivity screen, final NativeAd nativeAd) {
+    private static final void onNativeAdLoaded(LanguageFragment screen, final NativeAd nativeAd) {
         try {
             // If the activity is going away nothing will show the ad, so it is destroyed at once
             // to free it.
@@ -347,7 +347,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     // Loads an ad into the shared cache; it is shown once the screen is ready.
     private final void preloadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onPreloadAdLoaded(LanguageActivity.this, nativeAd));
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onPreloadAdLoaded(LanguageFragment.this, nativeAd));
 
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
@@ -357,7 +357,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private static final void onPreloadAdLoaded(LanguageActivity screen, NativeAd nativeAd) {
+    private static final void onPreloadAdLoaded(LanguageFragment screen, NativeAd nativeAd) {
         try {
             // Same lifecycle check as onNativeAdLoaded: an ad arriving after the activity has gone
             // is destroyed.
@@ -391,7 +391,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         }
     }
 
-    private static final void onContinueClick(LanguageActivity screen, View it) {
+    private static final void onContinueClick(LanguageFragment screen, View it) {
         // Navigation waits for the interstitial callback, so the next screen opens only after it
         // returns.
         InterstitialState.showInterstitial(screen.activity, () -> openNextScreen(screen));
@@ -401,7 +401,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
      * Picks the next screen from stored flags and then closes this activity so Back does not
      * return here.
      */
-    private static final void openNextScreen(LanguageActivity screen) {
+    private static final void openNextScreen(LanguageFragment screen) {
         // firstOpen is set unless both "obd" is "yes" and "hehe" is true.
         if (!AppPrefs.getInstance(screen.activity).getString("obd", "no").equals("yes") || !AppPrefs.getInstance(screen.getContext()).getBoolean("hehe", false)) {
             AppPrefs.getInstance(screen.activity).putBoolean2("firstOpen", true);
@@ -559,7 +559,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             LanguageBinding binding3 = getBinding();
             View continueButton = binding3.continueButton;
             if (continueButton != null) {
-                continueButton.setOnClickListener(view -> onContinueClick(LanguageActivity.this, view));
+                continueButton.setOnClickListener(view -> onContinueClick(LanguageFragment.this, view));
             }
         }
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.briteto.pdfreader.R;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -23,8 +25,8 @@ public final class WelcomeFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558524, container, false);
-      view.findViewById(2131361996).setOnClickListener(WelcomeFragment::onNextClicked);
+      View view = inflater.inflate(R.layout.fragment_welcome, container, false);
+      view.findViewById(R.id.btn_next).setOnClickListener(WelcomeFragment::onNextClicked);
       return view;
    }
 }

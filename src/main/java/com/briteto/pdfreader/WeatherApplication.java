@@ -279,7 +279,7 @@ public class WeatherApplication extends Application {
                     .setMinimumFetchIntervalInSeconds(0L)
                     .build();
             instance.setConfigSettingsAsync(configSettings);
-            instance.setDefaultsAsync(2132148228);
+            instance.setDefaultsAsync(R.xml.remote_config_defaults);
             // Task completion listeners run on success and on failure. The cache is written either
             // way, using whatever values the remote config instance holds.
             instance.fetchAndActivate().addOnCompleteListener(task -> {

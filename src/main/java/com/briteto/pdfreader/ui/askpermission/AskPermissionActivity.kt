@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.IncludeLayoutBinding
 import app.ads.AppLifecycleObserver
 import app.ads.InterstitialState
+import com.briteto.pdfreader.R
 import com.briteto.pdfreader.WeatherApplication
 import com.briteto.pdfreader.ui.main.HomeActivity
 import com.briteto.pdfreader.util.AppPrefs
@@ -97,7 +98,7 @@ class AskPermissionActivity : BaseActivity2() {
 
 
     override fun getContainerId(): Int
-        = 2131362309
+        = R.id.fragment_container
     override fun getStartFragment(): BaseFragment<*>? {
         return null
     }

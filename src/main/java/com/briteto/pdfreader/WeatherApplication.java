@@ -274,15 +274,15 @@ public class WeatherApplication extends Application {
     }
     private void fetchRemoteConfig() {
         try {
-            FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(0L)
                     .build();
-            instance.setConfigSettingsAsync(configSettings);
-            instance.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             // Task completion listeners run on success and on failure. The cache is written either
             // way, using whatever values the remote config instance holds.
-            instance.fetchAndActivate().addOnCompleteListener(task -> {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
                 onRemoteConfigFetched(this);
             });
         } catch (Exception exception) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Onboarding page that holds one native ad card in adContainer. Its skip button posts ClickDaEvent
+ * Onboarding page that holds one native ad card in adContainer. Its skip button posts ClickSkipEvent
  * rather than navigating itself.
  */
 public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding> {
@@ -123,10 +123,10 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    }
 
    /**
-    * ClickDaEvent makes OnboardingPagerFragment jump its pager to item 5.
+    * ClickSkipEvent makes OnboardingPagerFragment jump its pager to item 5.
     */
-   private static final void onAdActionClicked(View view) {
-      EventBus.getDefault().post(new ClickDaEvent());
+   private static final void onSkipClicked(View view) {
+      EventBus.getDefault().post(new ClickSkipEvent());
    }
 
    // Nothing to do once the ads SDK has initialized
@@ -134,7 +134,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    }
 
    @Subscribe
-   public final void onSwipeAds(SwipeAdsEvent o) {
+   public final void onSwipeAds(SwipeAdsEvent event) {
    }
 
    @Override
@@ -158,7 +158,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       if (binding != null) {
          View skipButton = binding.skipButton;
          if (skipButton != null) {
-            skipButton.setOnClickListener(NativeAdFragment::onAdActionClicked);
+            skipButton.setOnClickListener(NativeAdFragment::onSkipClicked);
          }
       }
 

@@ -342,7 +342,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    }
 
    @Subscribe
-   public final void onClickDA(ClickDaEvent onClickNext) {
+   public final void onClickSkip(ClickSkipEvent event) {
       // Any failure here is swallowed, and the pager stays on its current page.
       try {
          OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
@@ -362,7 +362,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
     * is.
     */
    @Subscribe
-   public final void onClickNext(ClickNextEvent onClickNext) {
+   public final void onClickNext(ClickNextEvent event) {
       OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
       ViewPager viewPager = binding != null ? binding.viewPager : null;
       if (viewPager != null) {

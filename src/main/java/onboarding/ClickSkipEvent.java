@@ -3,5 +3,5 @@ package onboarding;
 /**
  * Posted by the ad page's skip button; the pager moves to its last page.
  */
-public final class ClickDaEvent {
+public final class ClickSkipEvent {
 }

@@ -201,28 +201,28 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       }
 
       if (nativeAd.getBody() == null) {
-         cardBinding.bodyView.setVisibility(8);
+         cardBinding.bodyView.setVisibility(View.GONE);
       } else {
-         cardBinding.bodyView.setVisibility(0);
+         cardBinding.bodyView.setVisibility(View.VISIBLE);
          cardBinding.bodyView.setText(nativeAd.getBody());
       }
 
       if (nativeAd.getCallToAction() == null) {
          // A missing call to action is INVISIBLE rather than GONE, so it keeps its space in the
          // layout.
-         cardBinding.callToActionView.setVisibility(4);
+         cardBinding.callToActionView.setVisibility(View.INVISIBLE);
       } else {
-         cardBinding.callToActionView.setVisibility(0);
+         cardBinding.callToActionView.setVisibility(View.VISIBLE);
          cardBinding.callToActionView.setText(nativeAd.getCallToAction());
       }
 
       if (nativeAd.getIcon() == null) {
-         cardBinding.iconView.setVisibility(8);
+         cardBinding.iconView.setVisibility(View.GONE);
       } else {
          AppCompatImageView iconView = cardBinding.iconView;
          NativeAd.Image icon = nativeAd.getIcon();
          iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
-         cardBinding.iconView.setVisibility(0);
+         cardBinding.iconView.setVisibility(View.VISIBLE);
       }
 
       adView.setNativeAd(nativeAd);

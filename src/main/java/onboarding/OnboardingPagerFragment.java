@@ -73,61 +73,61 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       }
 
       if (nativeAd.getBody() == null) {
-         cardBinding.bodyView.setVisibility(8);
+         cardBinding.bodyView.setVisibility(View.GONE);
       } else {
-         cardBinding.bodyView.setVisibility(0);
+         cardBinding.bodyView.setVisibility(View.VISIBLE);
          cardBinding.bodyView.setText(nativeAd.getBody());
       }
 
       if (nativeAd.getCallToAction() == null) {
          // A missing call to action is INVISIBLE rather than GONE, so it keeps its space in the
          // layout.
-         cardBinding.callToActionView.setVisibility(4);
+         cardBinding.callToActionView.setVisibility(View.INVISIBLE);
       } else {
-         cardBinding.callToActionView.setVisibility(0);
+         cardBinding.callToActionView.setVisibility(View.VISIBLE);
          cardBinding.callToActionView.setText(nativeAd.getCallToAction());
       }
 
       if (nativeAd.getIcon() == null) {
-         cardBinding.iconView.setVisibility(8);
+         cardBinding.iconView.setVisibility(View.GONE);
       } else {
          ImageView iconView = cardBinding.iconView;
          NativeAd.Image icon = nativeAd.getIcon();
          iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
-         cardBinding.iconView.setVisibility(0);
+         cardBinding.iconView.setVisibility(View.VISIBLE);
       }
 
       // Price, store and rating are filled in but kept hidden
       if (nativeAd.getPrice() == null) {
-         cardBinding.priceView.setVisibility(8);
+         cardBinding.priceView.setVisibility(View.GONE);
       } else {
-         cardBinding.priceView.setVisibility(8);
+         cardBinding.priceView.setVisibility(View.GONE);
          cardBinding.priceView.setText(nativeAd.getPrice());
       }
 
       if (nativeAd.getStore() == null) {
-         cardBinding.storeView.setVisibility(8);
+         cardBinding.storeView.setVisibility(View.GONE);
       } else {
-         cardBinding.storeView.setVisibility(8);
+         cardBinding.storeView.setVisibility(View.GONE);
          cardBinding.storeView.setText(nativeAd.getStore());
       }
 
       if (nativeAd.getStarRating() == null) {
-         cardBinding.starRatingView.setVisibility(8);
+         cardBinding.starRatingView.setVisibility(View.GONE);
       } else {
          RatingBar starRatingView = cardBinding.starRatingView;
          Double starRating = nativeAd.getStarRating();
          // RatingBar takes a float, so the Double is narrowed; for example, 4.5 stays 4.5.
          starRatingView.setRating((float)starRating.doubleValue());
-         cardBinding.starRatingView.setVisibility(8);
+         cardBinding.starRatingView.setVisibility(View.GONE);
       }
 
       // Advertiser is the only extra asset shown; a missing advertiser is GONE.
       if (nativeAd.getAdvertiser() == null) {
-         cardBinding.advertiserView.setVisibility(8);
+         cardBinding.advertiserView.setVisibility(View.GONE);
       } else {
          cardBinding.advertiserView.setText(nativeAd.getAdvertiser());
-         cardBinding.advertiserView.setVisibility(0);
+         cardBinding.advertiserView.setVisibility(View.VISIBLE);
       }
 
       // Called last, once every asset view is registered and filled.
@@ -291,7 +291,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         OnboardingPagerBinding pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
                         ViewGroup adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;
@@ -299,7 +299,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;
@@ -307,7 +307,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(8);
+                           adContainer.setVisibility(View.GONE);
                         }
 
                         // SwipeAdsEvent reaches every registered subscriber, including
@@ -318,7 +318,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;

@@ -207,13 +207,13 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
         // A missing asset is hidden with INVISIBLE (4), which keeps its space; only the icon uses
         // GONE and gives its space up.
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.INVISIBLE);
         } else {
             binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            binding.richBody.setVisibility(4);
+            binding.richBody.setVisibility(View.INVISIBLE);
         } else {
             binding.richBody.setVisibility(View.VISIBLE);
             binding.richBody.setText(nativeAd.getCallToAction());
@@ -227,19 +227,19 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.iconView.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            binding.priceView.setVisibility(4);
+            binding.priceView.setVisibility(View.INVISIBLE);
         } else {
             binding.priceView.setVisibility(View.VISIBLE);
             binding.priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            binding.storeView.setVisibility(4);
+            binding.storeView.setVisibility(View.INVISIBLE);
         } else {
             binding.storeView.setVisibility(View.VISIBLE);
             binding.storeView.setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            binding.ratingBar.setVisibility(4);
+            binding.ratingBar.setVisibility(View.INVISIBLE);
         } else {
             RatingBar ratingBarView = binding.ratingBar;
             Double starRating = nativeAd.getStarRating();
@@ -248,7 +248,7 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(4);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
             binding.headlineView.setText(nativeAd.getAdvertiser());
             binding.headlineView.setVisibility(View.VISIBLE);
@@ -288,13 +288,13 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.mediaView.setMediaContent(mediaContent);
         }
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.INVISIBLE);
         } else {
             binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            binding.richBody.setVisibility(4);
+            binding.richBody.setVisibility(View.INVISIBLE);
         } else {
             binding.richBody.setVisibility(View.VISIBLE);
             binding.richBody.setText(nativeAd.getCallToAction());
@@ -308,19 +308,19 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.iconView.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            binding.priceView.setVisibility(4);
+            binding.priceView.setVisibility(View.INVISIBLE);
         } else {
             binding.priceView.setVisibility(View.VISIBLE);
             binding.priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            binding.storeView.setVisibility(4);
+            binding.storeView.setVisibility(View.INVISIBLE);
         } else {
             binding.storeView.setVisibility(View.VISIBLE);
             binding.storeView.setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            binding.ratingBar.setVisibility(4);
+            binding.ratingBar.setVisibility(View.INVISIBLE);
         } else {
             RatingBar ratingBarView = binding.ratingBar;
             Double starRating = nativeAd.getStarRating();
@@ -328,7 +328,7 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(4);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
             binding.headlineView.setText(nativeAd.getAdvertiser());
             binding.headlineView.setVisibility(View.VISIBLE);

@@ -3,6 +3,9 @@ package com.briteto.pdfreader.ui.language;
 import base.BaseActivity2;
 import base.BaseFragment;
 
+import android.graphics.Color;
+import android.view.View;
+
 import com.briteto.pdfreader.R;
 
 import app.ui.binding.FramePanelBinding;
@@ -22,8 +25,8 @@ public final class ChooseLanguageActivity extends BaseActivity2 {
     private final void applyImmersiveUi() {
         super.setupWindow();
         // Lay the content out behind a transparent status bar
-        getWindow().getDecorView().setSystemUiVisibility(1280);
-        getWindow().setStatusBarColor(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -40,11 +40,11 @@ class AskPermissionActivity : BaseActivity2() {
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. A result of 0 means
         // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 ActivityCompat.requestPermissions(
                     this,
@@ -80,7 +80,7 @@ class AskPermissionActivity : BaseActivity2() {
     // Polls until all-files access is granted, then brings this activity back to the front
     private val checkRunnable = object : Runnable {
         override fun run() {
-            if (hasStoragePermission() && Build.VERSION.SDK_INT >= 30) {
+            if (hasStoragePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WeatherApplication.logEvent("auto_permission")
                 val intent = Intent(this@AskPermissionActivity, this@AskPermissionActivity.javaClass)
                 // CLEAR_TOP and SINGLE_TOP are separate single bits, so xor gives the same value
@@ -115,7 +115,7 @@ class AskPermissionActivity : BaseActivity2() {
         }
     }
     fun checkPermissionAndNavigate() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WeatherApplication.logEvent("check_per_android12_main")
             try {
                 // Polling starts before Settings opens, so the app can return by itself as soon as
@@ -162,16 +162,16 @@ class AskPermissionActivity : BaseActivity2() {
 
 
     fun hasStoragePermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
             // Below API 30, either the read grant or the write grant counts as storage access.
             ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
-            ) == 0 || ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this, "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -277,7 +277,7 @@ class AskPermissionActivity : BaseActivity2() {
                 val notificationGranted = ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             }
         }
     }

@@ -100,7 +100,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
          // container still exist.
          NativeAdCardBinding cardBinding = NativeAdCardBinding.inflate(fragment.getLayoutInflater());
          fragment.bindNativeAd(nativeAd, cardBinding);
-         NativeAdFragmentBinding binding = (NativeAdFragmentBinding)fragment.getBinding();
+         NativeAdFragmentBinding binding = fragment.getBinding();
          // The old card is removed before the new one is added, so the container shows at most one
          // ad.
          if (binding != null) {
@@ -110,11 +110,11 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
             }
          }
 
-         NativeAdFragmentBinding currentBinding = (NativeAdFragmentBinding)fragment.getBinding();
+         NativeAdFragmentBinding currentBinding = fragment.getBinding();
          if (currentBinding != null) {
             ViewGroup container = currentBinding.adContainer;
             if (container != null) {
-               container.addView((View)cardBinding.getRoot());
+               container.addView(cardBinding.getRoot());
             }
          }
       } catch (Exception e) {
@@ -154,7 +154,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
 
    @Override
    public void bindListeners() {
-      NativeAdFragmentBinding binding = (NativeAdFragmentBinding)this.getBinding();
+      NativeAdFragmentBinding binding = this.getBinding();
       if (binding != null) {
          View skipButton = binding.skipButton;
          if (skipButton != null) {
@@ -177,7 +177,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       super.onDestroy();
       EventBus.getDefault().unregister(this);
       // Pending handler callbacks are cleared so none of them run after the fragment is destroyed.
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       if (this.nativeAd != null) {
          this.nativeAd.destroy();
       }
@@ -190,10 +190,10 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    private final void bindNativeAd(NativeAd nativeAd, NativeAdCardBinding cardBinding) {
       NativeAdView adView = cardBinding.adView;
       adView.setMediaView(cardBinding.mediaView);
-      adView.setHeadlineView((View)cardBinding.headlineView);
-      adView.setBodyView((View)cardBinding.bodyView);
-      adView.setCallToActionView((View)cardBinding.callToActionView);
-      adView.setIconView((View)cardBinding.iconView);
+      adView.setHeadlineView(cardBinding.headlineView);
+      adView.setBodyView(cardBinding.bodyView);
+      adView.setCallToActionView(cardBinding.callToActionView);
+      adView.setIconView(cardBinding.iconView);
       cardBinding.headlineView.setText(nativeAd.getHeadline());
       MediaContent content = nativeAd.getMediaContent();
       if (content != null) {

@@ -58,14 +58,14 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    private final void bindNativeAd(NativeAd nativeAd, OnboardingNativeAdBinding cardBinding) {
       NativeAdView adView = cardBinding.adView;
       adView.setMediaView(cardBinding.mediaView);
-      adView.setHeadlineView((View)cardBinding.headlineView);
-      adView.setBodyView((View)cardBinding.bodyView);
-      adView.setCallToActionView((View)cardBinding.callToActionView);
-      adView.setIconView((View)cardBinding.iconView);
-      adView.setPriceView((View)cardBinding.priceView);
-      adView.setStarRatingView((View)cardBinding.starRatingView);
-      adView.setStoreView((View)cardBinding.storeView);
-      adView.setAdvertiserView((View)cardBinding.advertiserView);
+      adView.setHeadlineView(cardBinding.headlineView);
+      adView.setBodyView(cardBinding.bodyView);
+      adView.setCallToActionView(cardBinding.callToActionView);
+      adView.setIconView(cardBinding.iconView);
+      adView.setPriceView(cardBinding.priceView);
+      adView.setStarRatingView(cardBinding.starRatingView);
+      adView.setStoreView(cardBinding.storeView);
+      adView.setAdvertiserView(cardBinding.advertiserView);
       cardBinding.headlineView.setText(nativeAd.getHeadline());
       MediaContent content = nativeAd.getMediaContent();
       if (content != null) {
@@ -195,7 +195,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          // container still exist.
          OnboardingNativeAdBinding nativeAdBinding = OnboardingNativeAdBinding.inflate(fragment.getLayoutInflater());
          fragment.bindNativeAd(nativeAd, nativeAdBinding);
-         OnboardingPagerBinding binding = (OnboardingPagerBinding)fragment.getBinding();
+         OnboardingPagerBinding binding = fragment.getBinding();
          // The old card is removed before the new one is added, so the container shows at most one
          // ad.
          if (binding != null) {
@@ -205,11 +205,11 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
             }
          }
 
-         OnboardingPagerBinding currentBinding = (OnboardingPagerBinding)fragment.getBinding();
+         OnboardingPagerBinding currentBinding = fragment.getBinding();
          if (currentBinding != null) {
             ViewGroup container = currentBinding.adContainer;
             if (container != null) {
-               container.addView((View)nativeAdBinding.getRoot());
+               container.addView(nativeAdBinding.getRoot());
             }
          }
       } catch (Exception e) {
@@ -256,7 +256,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       // The adapter uses this fragment's child fragment manager, so page fragments are owned by
       // this fragment rather than by the activity.
       this.pagerAdapter = new OnboardingPagerAdapter(supportFragmentManager);
-      OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+      OnboardingPagerBinding binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -264,7 +264,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          }
       }
 
-      binding = (OnboardingPagerBinding)this.getBinding();
+      binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -274,7 +274,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          }
       }
 
-      binding = (OnboardingPagerBinding)this.getBinding();
+      binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -288,7 +288,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                public void onPageSelected(int position) {
                   switch (position) {
                      case 0:
-                        OnboardingPagerBinding pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        OnboardingPagerBinding pagerBinding = OnboardingPagerFragment.this.getBinding();
                         ViewGroup adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
                            adContainer.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
 
                         return;
                      case 1:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
                            adContainer.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
 
                         return;
                      case 2:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
                            adContainer.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         EventBus.getDefault().post(new SwipeAdsEvent());
                         return;
                      case 3:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
                            adContainer.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    public final void onClickSkip(ClickSkipEvent event) {
       // Any failure here is swallowed, and the pager stays on its current page.
       try {
-         OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+         OnboardingPagerBinding binding = this.getBinding();
          ViewPager viewPager = binding != null ? binding.viewPager : null;
          if (viewPager != null) {
             // ViewPager clamps an index past the end to the last page, so this lands on the final
@@ -363,11 +363,11 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
     */
    @Subscribe
    public final void onClickNext(ClickNextEvent event) {
-      OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+      OnboardingPagerBinding binding = this.getBinding();
       ViewPager viewPager = binding != null ? binding.viewPager : null;
       if (viewPager != null) {
          Integer currentItem = null;
-         OnboardingPagerBinding currentBinding = (OnboardingPagerBinding)this.getBinding();
+         OnboardingPagerBinding currentBinding = this.getBinding();
          if (currentBinding != null) {
             ViewPager currentPager = currentBinding.viewPager;
             if (currentPager != null) {

@@ -83,9 +83,9 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             // Revenue from impressions shown on this screen is reported through the same path as
             // the screen's own ads.
             nativeAd.setOnPaidEventListener(value -> trackAdValueRevenue(value));
-            NativeAdWithImageBinding inflate = NativeAdWithImageBinding.inflate(getLayoutInflater());
+            NativeAdWithImageBinding adBinding = NativeAdWithImageBinding.inflate(getLayoutInflater());
             NativeAd ad = companion.getNativeAd();
-            bindNativeAd(ad, inflate);
+            bindNativeAd(ad, adBinding);
 
             LanguageBinding binding = getBinding();
             if (binding != null && binding.adContainer != null) {
@@ -94,7 +94,7 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             }
             LanguageBinding binding2 = getBinding();
             if (binding2 != null && binding2.adContainer != null) {
-                binding2.adContainer.addView(inflate.getRoot());
+                binding2.adContainer.addView(adBinding.getRoot());
             }
         } else {
             AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onNativeAdLoaded(LanguageFragment.this, nativeAd));
@@ -485,10 +485,10 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
                     }
                 }
                 if (getBinding() != null) {
-                    LanguageBinding binding2 = getBinding();
-                    ViewGroup castContainer = binding2.adContainer;
-                    if (castContainer != null) {
-                        castContainer.addView(inflatedBinding.getRoot());
+                    LanguageBinding binding = getBinding();
+                    ViewGroup adContainer = binding.adContainer;
+                    if (adContainer != null) {
+                        adContainer.addView(inflatedBinding.getRoot());
                     }
                 }
             } catch (Exception e) {

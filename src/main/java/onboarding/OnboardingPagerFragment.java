@@ -22,6 +22,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.briteto.pdfreader.WeatherApplication;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MobileAds;
@@ -145,12 +146,12 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    private final void loadNativeAd() {
       AdLoader.Builder builder = new AdLoader.Builder(this.activity, this.adUnitId);
       builder.forNativeAd(ad -> onNativeAdLoaded(this, ad));
-      VideoOptions videoOptions = (new com.google.android.gms.ads.VideoOptions.Builder()).setStartMuted(true).build();
-      NativeAdOptions adOptions = (new com.google.android.gms.ads.nativead.NativeAdOptions.Builder()).setVideoOptions(videoOptions).build();
+      VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+      NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
       builder.withNativeAdOptions(adOptions);
       // Load failures go to PagerAdLoadListener. Nothing retries, so after a failure the container
       // stays as it was.
-      builder.withAdListener(new PagerAdLoadListener()).build().loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
+      builder.withAdListener(new PagerAdLoadListener()).build().loadAd(new AdRequest.Builder().build());
    }
 
    /**

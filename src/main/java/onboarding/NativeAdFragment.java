@@ -18,6 +18,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.briteto.pdfreader.WeatherApplication;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MobileAds;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Onboarding page that holds one native ad card in adContainer. Its skip button posts ClickDaEvent
+ * Onboarding page that holds one native ad card in adContainer. Its skip button posts ClickSkipEvent
  * rather than navigating itself.
  */
 public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding> {
@@ -50,12 +51,12 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    private final void loadNativeAd() {
       AdLoader.Builder builder = new AdLoader.Builder(this.activity, this.adUnitId);
       builder.forNativeAd(ad -> onNativeAdLoaded(this, ad));
-      VideoOptions videoOptions = (new com.google.android.gms.ads.VideoOptions.Builder()).setStartMuted(true).build();
-      NativeAdOptions adOptions = (new com.google.android.gms.ads.nativead.NativeAdOptions.Builder()).setVideoOptions(videoOptions).build();
+      VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+      NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
       builder.withNativeAdOptions(adOptions);
       // Load failures go to NativeAdLoadListener. Nothing retries, so after a failure the
       // container stays as it was.
-      builder.withAdListener(new NativeAdLoadListener()).build().loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
+      builder.withAdListener(new NativeAdLoadListener()).build().loadAd(new AdRequest.Builder().build());
    }
 
    /**
@@ -100,7 +101,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
          // container still exist.
          NativeAdCardBinding cardBinding = NativeAdCardBinding.inflate(fragment.getLayoutInflater());
          fragment.bindNativeAd(nativeAd, cardBinding);
-         NativeAdFragmentBinding binding = (NativeAdFragmentBinding)fragment.getBinding();
+         NativeAdFragmentBinding binding = fragment.getBinding();
          // The old card is removed before the new one is added, so the container shows at most one
          // ad.
          if (binding != null) {
@@ -110,11 +111,11 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
             }
          }
 
-         NativeAdFragmentBinding currentBinding = (NativeAdFragmentBinding)fragment.getBinding();
+         NativeAdFragmentBinding currentBinding = fragment.getBinding();
          if (currentBinding != null) {
             ViewGroup container = currentBinding.adContainer;
             if (container != null) {
-               container.addView((View)cardBinding.getRoot());
+               container.addView(cardBinding.getRoot());
             }
          }
       } catch (Exception e) {
@@ -123,10 +124,10 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    }
 
    /**
-    * ClickDaEvent makes OnboardingPagerFragment jump its pager to item 5.
+    * ClickSkipEvent makes OnboardingPagerFragment jump its pager to item 5.
     */
-   private static final void onAdActionClicked(View view) {
-      EventBus.getDefault().post(new ClickDaEvent());
+   private static final void onSkipClicked(View view) {
+      EventBus.getDefault().post(new ClickSkipEvent());
    }
 
    // Nothing to do once the ads SDK has initialized
@@ -134,7 +135,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    }
 
    @Subscribe
-   public final void onSwipeAds(SwipeAdsEvent o) {
+   public final void onSwipeAds(SwipeAdsEvent event) {
    }
 
    @Override
@@ -154,11 +155,11 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
 
    @Override
    public void bindListeners() {
-      NativeAdFragmentBinding binding = (NativeAdFragmentBinding)this.getBinding();
+      NativeAdFragmentBinding binding = this.getBinding();
       if (binding != null) {
          View skipButton = binding.skipButton;
          if (skipButton != null) {
-            skipButton.setOnClickListener(NativeAdFragment::onAdActionClicked);
+            skipButton.setOnClickListener(NativeAdFragment::onSkipClicked);
          }
       }
 
@@ -177,7 +178,7 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       super.onDestroy();
       EventBus.getDefault().unregister(this);
       // Pending handler callbacks are cleared so none of them run after the fragment is destroyed.
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       if (this.nativeAd != null) {
          this.nativeAd.destroy();
       }
@@ -190,10 +191,10 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
    private final void bindNativeAd(NativeAd nativeAd, NativeAdCardBinding cardBinding) {
       NativeAdView adView = cardBinding.adView;
       adView.setMediaView(cardBinding.mediaView);
-      adView.setHeadlineView((View)cardBinding.headlineView);
-      adView.setBodyView((View)cardBinding.bodyView);
-      adView.setCallToActionView((View)cardBinding.callToActionView);
-      adView.setIconView((View)cardBinding.iconView);
+      adView.setHeadlineView(cardBinding.headlineView);
+      adView.setBodyView(cardBinding.bodyView);
+      adView.setCallToActionView(cardBinding.callToActionView);
+      adView.setIconView(cardBinding.iconView);
       cardBinding.headlineView.setText(nativeAd.getHeadline());
       MediaContent content = nativeAd.getMediaContent();
       if (content != null) {
@@ -201,28 +202,28 @@ public final class NativeAdFragment extends BaseFragment<NativeAdFragmentBinding
       }
 
       if (nativeAd.getBody() == null) {
-         cardBinding.bodyView.setVisibility(8);
+         cardBinding.bodyView.setVisibility(View.GONE);
       } else {
-         cardBinding.bodyView.setVisibility(0);
+         cardBinding.bodyView.setVisibility(View.VISIBLE);
          cardBinding.bodyView.setText(nativeAd.getBody());
       }
 
       if (nativeAd.getCallToAction() == null) {
          // A missing call to action is INVISIBLE rather than GONE, so it keeps its space in the
          // layout.
-         cardBinding.callToActionView.setVisibility(4);
+         cardBinding.callToActionView.setVisibility(View.INVISIBLE);
       } else {
-         cardBinding.callToActionView.setVisibility(0);
+         cardBinding.callToActionView.setVisibility(View.VISIBLE);
          cardBinding.callToActionView.setText(nativeAd.getCallToAction());
       }
 
       if (nativeAd.getIcon() == null) {
-         cardBinding.iconView.setVisibility(8);
+         cardBinding.iconView.setVisibility(View.GONE);
       } else {
          AppCompatImageView iconView = cardBinding.iconView;
          NativeAd.Image icon = nativeAd.getIcon();
          iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
-         cardBinding.iconView.setVisibility(0);
+         cardBinding.iconView.setVisibility(View.VISIBLE);
       }
 
       adView.setNativeAd(nativeAd);

@@ -22,6 +22,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.briteto.pdfreader.WeatherApplication;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MobileAds;
@@ -58,14 +59,14 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    private final void bindNativeAd(NativeAd nativeAd, OnboardingNativeAdBinding cardBinding) {
       NativeAdView adView = cardBinding.adView;
       adView.setMediaView(cardBinding.mediaView);
-      adView.setHeadlineView((View)cardBinding.headlineView);
-      adView.setBodyView((View)cardBinding.bodyView);
-      adView.setCallToActionView((View)cardBinding.callToActionView);
-      adView.setIconView((View)cardBinding.iconView);
-      adView.setPriceView((View)cardBinding.priceView);
-      adView.setStarRatingView((View)cardBinding.starRatingView);
-      adView.setStoreView((View)cardBinding.storeView);
-      adView.setAdvertiserView((View)cardBinding.advertiserView);
+      adView.setHeadlineView(cardBinding.headlineView);
+      adView.setBodyView(cardBinding.bodyView);
+      adView.setCallToActionView(cardBinding.callToActionView);
+      adView.setIconView(cardBinding.iconView);
+      adView.setPriceView(cardBinding.priceView);
+      adView.setStarRatingView(cardBinding.starRatingView);
+      adView.setStoreView(cardBinding.storeView);
+      adView.setAdvertiserView(cardBinding.advertiserView);
       cardBinding.headlineView.setText(nativeAd.getHeadline());
       MediaContent content = nativeAd.getMediaContent();
       if (content != null) {
@@ -73,61 +74,61 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       }
 
       if (nativeAd.getBody() == null) {
-         cardBinding.bodyView.setVisibility(8);
+         cardBinding.bodyView.setVisibility(View.GONE);
       } else {
-         cardBinding.bodyView.setVisibility(0);
+         cardBinding.bodyView.setVisibility(View.VISIBLE);
          cardBinding.bodyView.setText(nativeAd.getBody());
       }
 
       if (nativeAd.getCallToAction() == null) {
          // A missing call to action is INVISIBLE rather than GONE, so it keeps its space in the
          // layout.
-         cardBinding.callToActionView.setVisibility(4);
+         cardBinding.callToActionView.setVisibility(View.INVISIBLE);
       } else {
-         cardBinding.callToActionView.setVisibility(0);
+         cardBinding.callToActionView.setVisibility(View.VISIBLE);
          cardBinding.callToActionView.setText(nativeAd.getCallToAction());
       }
 
       if (nativeAd.getIcon() == null) {
-         cardBinding.iconView.setVisibility(8);
+         cardBinding.iconView.setVisibility(View.GONE);
       } else {
          ImageView iconView = cardBinding.iconView;
          NativeAd.Image icon = nativeAd.getIcon();
          iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
-         cardBinding.iconView.setVisibility(0);
+         cardBinding.iconView.setVisibility(View.VISIBLE);
       }
 
       // Price, store and rating are filled in but kept hidden
       if (nativeAd.getPrice() == null) {
-         cardBinding.priceView.setVisibility(8);
+         cardBinding.priceView.setVisibility(View.GONE);
       } else {
-         cardBinding.priceView.setVisibility(8);
+         cardBinding.priceView.setVisibility(View.GONE);
          cardBinding.priceView.setText(nativeAd.getPrice());
       }
 
       if (nativeAd.getStore() == null) {
-         cardBinding.storeView.setVisibility(8);
+         cardBinding.storeView.setVisibility(View.GONE);
       } else {
-         cardBinding.storeView.setVisibility(8);
+         cardBinding.storeView.setVisibility(View.GONE);
          cardBinding.storeView.setText(nativeAd.getStore());
       }
 
       if (nativeAd.getStarRating() == null) {
-         cardBinding.starRatingView.setVisibility(8);
+         cardBinding.starRatingView.setVisibility(View.GONE);
       } else {
          RatingBar starRatingView = cardBinding.starRatingView;
          Double starRating = nativeAd.getStarRating();
          // RatingBar takes a float, so the Double is narrowed; for example, 4.5 stays 4.5.
          starRatingView.setRating((float)starRating.doubleValue());
-         cardBinding.starRatingView.setVisibility(8);
+         cardBinding.starRatingView.setVisibility(View.GONE);
       }
 
       // Advertiser is the only extra asset shown; a missing advertiser is GONE.
       if (nativeAd.getAdvertiser() == null) {
-         cardBinding.advertiserView.setVisibility(8);
+         cardBinding.advertiserView.setVisibility(View.GONE);
       } else {
          cardBinding.advertiserView.setText(nativeAd.getAdvertiser());
-         cardBinding.advertiserView.setVisibility(0);
+         cardBinding.advertiserView.setVisibility(View.VISIBLE);
       }
 
       // Called last, once every asset view is registered and filled.
@@ -145,12 +146,12 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    private final void loadNativeAd() {
       AdLoader.Builder builder = new AdLoader.Builder(this.activity, this.adUnitId);
       builder.forNativeAd(ad -> onNativeAdLoaded(this, ad));
-      VideoOptions videoOptions = (new com.google.android.gms.ads.VideoOptions.Builder()).setStartMuted(true).build();
-      NativeAdOptions adOptions = (new com.google.android.gms.ads.nativead.NativeAdOptions.Builder()).setVideoOptions(videoOptions).build();
+      VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+      NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
       builder.withNativeAdOptions(adOptions);
       // Load failures go to PagerAdLoadListener. Nothing retries, so after a failure the container
       // stays as it was.
-      builder.withAdListener(new PagerAdLoadListener()).build().loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
+      builder.withAdListener(new PagerAdLoadListener()).build().loadAd(new AdRequest.Builder().build());
    }
 
    /**
@@ -195,7 +196,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          // container still exist.
          OnboardingNativeAdBinding nativeAdBinding = OnboardingNativeAdBinding.inflate(fragment.getLayoutInflater());
          fragment.bindNativeAd(nativeAd, nativeAdBinding);
-         OnboardingPagerBinding binding = (OnboardingPagerBinding)fragment.getBinding();
+         OnboardingPagerBinding binding = fragment.getBinding();
          // The old card is removed before the new one is added, so the container shows at most one
          // ad.
          if (binding != null) {
@@ -205,11 +206,11 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
             }
          }
 
-         OnboardingPagerBinding currentBinding = (OnboardingPagerBinding)fragment.getBinding();
+         OnboardingPagerBinding currentBinding = fragment.getBinding();
          if (currentBinding != null) {
             ViewGroup container = currentBinding.adContainer;
             if (container != null) {
-               container.addView((View)nativeAdBinding.getRoot());
+               container.addView(nativeAdBinding.getRoot());
             }
          }
       } catch (Exception e) {
@@ -256,7 +257,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
       // The adapter uses this fragment's child fragment manager, so page fragments are owned by
       // this fragment rather than by the activity.
       this.pagerAdapter = new OnboardingPagerAdapter(supportFragmentManager);
-      OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+      OnboardingPagerBinding binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -264,7 +265,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          }
       }
 
-      binding = (OnboardingPagerBinding)this.getBinding();
+      binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -274,7 +275,7 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
          }
       }
 
-      binding = (OnboardingPagerBinding)this.getBinding();
+      binding = this.getBinding();
       if (binding != null) {
          ViewPager viewPager = binding.viewPager;
          if (viewPager != null) {
@@ -288,26 +289,26 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                public void onPageSelected(int position) {
                   switch (position) {
                      case 0:
-                        OnboardingPagerBinding pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        OnboardingPagerBinding pagerBinding = OnboardingPagerFragment.this.getBinding();
                         ViewGroup adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;
                      case 1:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;
                      case 2:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(8);
+                           adContainer.setVisibility(View.GONE);
                         }
 
                         // SwipeAdsEvent reaches every registered subscriber, including
@@ -315,10 +316,10 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
                         EventBus.getDefault().post(new SwipeAdsEvent());
                         return;
                      case 3:
-                        pagerBinding = (OnboardingPagerBinding)OnboardingPagerFragment.this.getBinding();
+                        pagerBinding = OnboardingPagerFragment.this.getBinding();
                         adContainer = pagerBinding != null ? pagerBinding.adContainer : null;
                         if (adContainer != null) {
-                           adContainer.setVisibility(0);
+                           adContainer.setVisibility(View.VISIBLE);
                         }
 
                         return;
@@ -342,10 +343,10 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
    }
 
    @Subscribe
-   public final void onClickDA(ClickDaEvent onClickNext) {
+   public final void onClickSkip(ClickSkipEvent event) {
       // Any failure here is swallowed, and the pager stays on its current page.
       try {
-         OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+         OnboardingPagerBinding binding = this.getBinding();
          ViewPager viewPager = binding != null ? binding.viewPager : null;
          if (viewPager != null) {
             // ViewPager clamps an index past the end to the last page, so this lands on the final
@@ -362,12 +363,12 @@ public final class OnboardingPagerFragment extends BaseFragment<OnboardingPagerB
     * is.
     */
    @Subscribe
-   public final void onClickNext(ClickNextEvent onClickNext) {
-      OnboardingPagerBinding binding = (OnboardingPagerBinding)this.getBinding();
+   public final void onClickNext(ClickNextEvent event) {
+      OnboardingPagerBinding binding = this.getBinding();
       ViewPager viewPager = binding != null ? binding.viewPager : null;
       if (viewPager != null) {
          Integer currentItem = null;
-         OnboardingPagerBinding currentBinding = (OnboardingPagerBinding)this.getBinding();
+         OnboardingPagerBinding currentBinding = this.getBinding();
          if (currentBinding != null) {
             ViewPager currentPager = currentBinding.viewPager;
             if (currentPager != null) {

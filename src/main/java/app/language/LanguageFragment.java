@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Screen that lists languages, saves the chosen code and shows a native ad while the user chooses.
  */
-public final class LanguageActivity extends BaseFragment<LanguageBinding> {
+public final class LanguageFragment extends BaseFragment<LanguageBinding> {
 
     public static final Companion Companion = new Companion();
     /**
@@ -83,9 +83,9 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             // Revenue from impressions shown on this screen is reported through the same path as
             // the screen's own ads.
             nativeAd.setOnPaidEventListener(value -> trackAdValueRevenue(value));
-            NativeAdWithImageBinding inflate = NativeAdWithImageBinding.inflate(getLayoutInflater());
+            NativeAdWithImageBinding adBinding = NativeAdWithImageBinding.inflate(getLayoutInflater());
             NativeAd ad = companion.getNativeAd();
-            bindNativeAd(ad, inflate);
+            bindNativeAd(ad, adBinding);
 
             LanguageBinding binding = getBinding();
             if (binding != null && binding.adContainer != null) {
@@ -94,10 +94,10 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             }
             LanguageBinding binding2 = getBinding();
             if (binding2 != null && binding2.adContainer != null) {
-                binding2.adContainer.addView(inflate.getRoot());
+                binding2.adContainer.addView(adBinding.getRoot());
             }
         } else {
-            AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onNativeAdLoaded(LanguageActivity.this, nativeAd));
+            AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onNativeAdLoaded(LanguageFragment.this, nativeAd));
 
             // Video ads start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -128,7 +128,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
     /**
      * Static, receiving the screen, so the callback does not rely on an implicit outer instance.
      */
-    private static final void onNativeAdLoaded(LanguageActivity screen, final NativeAd nativeAd) {
+    private static final void onNativeAdLoaded(LanguageFragment screen, final NativeAd nativeAd) {
         try {
             // If the activity is going away nothing will show the ad, so it is destroyed at once
             // to free it.
@@ -207,13 +207,13 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         // A missing asset is hidden with INVISIBLE (4), which keeps its space; only the icon uses
         // GONE and gives its space up.
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.INVISIBLE);
         } else {
             binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            binding.richBody.setVisibility(4);
+            binding.richBody.setVisibility(View.INVISIBLE);
         } else {
             binding.richBody.setVisibility(View.VISIBLE);
             binding.richBody.setText(nativeAd.getCallToAction());
@@ -227,19 +227,19 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             binding.iconView.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            binding.priceView.setVisibility(4);
+            binding.priceView.setVisibility(View.INVISIBLE);
         } else {
             binding.priceView.setVisibility(View.VISIBLE);
             binding.priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            binding.storeView.setVisibility(4);
+            binding.storeView.setVisibility(View.INVISIBLE);
         } else {
             binding.storeView.setVisibility(View.VISIBLE);
             binding.storeView.setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            binding.ratingBar.setVisibility(4);
+            binding.ratingBar.setVisibility(View.INVISIBLE);
         } else {
             RatingBar ratingBarView = binding.ratingBar;
             Double starRating = nativeAd.getStarRating();
@@ -248,7 +248,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(4);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
             binding.headlineView.setText(nativeAd.getAdvertiser());
             binding.headlineView.setVisibility(View.VISIBLE);
@@ -288,13 +288,13 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             binding.mediaView.setMediaContent(mediaContent);
         }
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(4);
+            binding.bodyView.setVisibility(View.INVISIBLE);
         } else {
             binding.bodyView.setVisibility(View.VISIBLE);
             binding.bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            binding.richBody.setVisibility(4);
+            binding.richBody.setVisibility(View.INVISIBLE);
         } else {
             binding.richBody.setVisibility(View.VISIBLE);
             binding.richBody.setText(nativeAd.getCallToAction());
@@ -308,19 +308,19 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             binding.iconView.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            binding.priceView.setVisibility(4);
+            binding.priceView.setVisibility(View.INVISIBLE);
         } else {
             binding.priceView.setVisibility(View.VISIBLE);
             binding.priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            binding.storeView.setVisibility(4);
+            binding.storeView.setVisibility(View.INVISIBLE);
         } else {
             binding.storeView.setVisibility(View.VISIBLE);
             binding.storeView.setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            binding.ratingBar.setVisibility(4);
+            binding.ratingBar.setVisibility(View.INVISIBLE);
         } else {
             RatingBar ratingBarView = binding.ratingBar;
             Double starRating = nativeAd.getStarRating();
@@ -328,7 +328,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(4);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
             binding.headlineView.setText(nativeAd.getAdvertiser());
             binding.headlineView.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
 
     // Loads an ad into the shared cache; it is shown once the screen is ready.
     private final void preloadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onPreloadAdLoaded(LanguageActivity.this, nativeAd));
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId).forNativeAd(nativeAd -> onPreloadAdLoaded(LanguageFragment.this, nativeAd));
 
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
@@ -357,7 +357,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private static final void onPreloadAdLoaded(LanguageActivity screen, NativeAd nativeAd) {
+    private static final void onPreloadAdLoaded(LanguageFragment screen, NativeAd nativeAd) {
         try {
             // Same lifecycle check as onNativeAdLoaded: an ad arriving after the activity has gone
             // is destroyed.
@@ -391,7 +391,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
         }
     }
 
-    private static final void onContinueClick(LanguageActivity screen, View it) {
+    private static final void onContinueClick(LanguageFragment screen, View it) {
         // Navigation waits for the interstitial callback, so the next screen opens only after it
         // returns.
         InterstitialState.showInterstitial(screen.activity, () -> openNextScreen(screen));
@@ -401,7 +401,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
      * Picks the next screen from stored flags and then closes this activity so Back does not
      * return here.
      */
-    private static final void openNextScreen(LanguageActivity screen) {
+    private static final void openNextScreen(LanguageFragment screen) {
         // firstOpen is set unless both "obd" is "yes" and "hehe" is true.
         if (!AppPrefs.getInstance(screen.activity).getString("obd", "no").equals("yes") || !AppPrefs.getInstance(screen.getContext()).getBoolean("hehe", false)) {
             AppPrefs.getInstance(screen.activity).putBoolean2("firstOpen", true);
@@ -485,10 +485,10 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
                     }
                 }
                 if (getBinding() != null) {
-                    LanguageBinding binding2 = getBinding();
-                    ViewGroup castContainer = binding2.adContainer;
-                    if (castContainer != null) {
-                        castContainer.addView(inflatedBinding.getRoot());
+                    LanguageBinding binding = getBinding();
+                    ViewGroup adContainer = binding.adContainer;
+                    if (adContainer != null) {
+                        adContainer.addView(inflatedBinding.getRoot());
                     }
                 }
             } catch (Exception e) {
@@ -559,7 +559,7 @@ public final class LanguageActivity extends BaseFragment<LanguageBinding> {
             LanguageBinding binding3 = getBinding();
             View continueButton = binding3.continueButton;
             if (continueButton != null) {
-                continueButton.setOnClickListener(view -> onContinueClick(LanguageActivity.this, view));
+                continueButton.setOnClickListener(view -> onContinueClick(LanguageFragment.this, view));
             }
         }
     }

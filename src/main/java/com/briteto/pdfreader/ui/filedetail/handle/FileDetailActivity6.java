@@ -46,50 +46,50 @@ public final class FileDetailActivity6 extends BaseActivity2 {
      * Runs only after the interstitial has loaded. The document load is passed in as the callback,
      * so the header stays visible until showInterstitial invokes it.
      */
-    private static final void postLoadDocument(FileDetailActivity6 this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityUtils.showInterstitial(this$0, () -> loadDocument(this$0));
+    private static final void postLoadDocument(FileDetailActivity6 activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityUtils.showInterstitial(activity, () -> loadDocument(activity));
     }
 
     /**
      * The order matters: hide the header, copy the data URI into a cache file, then open that
      * cached path. A missing data URI or a null copy result throws at the checks below.
      */
-    private static final void loadDocument(FileDetailActivity6 fileDetailActivity6) {
-        Intrinsics.checkNotNullParameter(fileDetailActivity6, "this$0");
-        LoadingOverlayBinding bind = fileDetailActivity6.binding;
+    private static final void loadDocument(FileDetailActivity6 activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        LoadingOverlayBinding bind = activity.binding;
         Intrinsics.checkNotNull(bind);
         RelativeLayout layoutSplash = bind.layoutSplash;
         Intrinsics.checkNotNullExpressionValue(layoutSplash, "layoutSplash");
         ViewUtilsKt.hide(layoutSplash);
 
-        Uri data = fileDetailActivity6.getIntent().getData();
+        Uri data = activity.getIntent().getData();
         Intrinsics.checkNotNull(data);
-        File file = FileUtils.copyToCache(fileDetailActivity6, data);
+        File file = FileUtils.copyToCache(activity, data);
         // This field is static, so it holds the most recently opened file for every instance of
         // this activity.
         openedFile = file;
         Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-        fileDetailActivity6.openDocument(absolutePath);
+        activity.openDocument(absolutePath);
         // An exception while setting the title leaves the label unchanged and does not abort the
         // load. The banner and toolbar steps below still run.
         try {
-            LoadingOverlayBinding bind2 = fileDetailActivity6.binding;
-            Intrinsics.checkNotNull(bind2);
-            TextView textView = bind2.messageText;
+            LoadingOverlayBinding titleBinding = activity.binding;
+            Intrinsics.checkNotNull(titleBinding);
+            TextView textView = titleBinding.messageText;
             File file2 = openedFile;
             Intrinsics.checkNotNull(file2);
             textView.setText(app.file.FileUtils.getFileName(file2.getAbsolutePath()));
         } catch (Exception unused) {
         }
-        LoadingOverlayBinding bind3 = fileDetailActivity6.binding;
-        Intrinsics.checkNotNull(bind3);
-        fileDetailActivity6.loadBanner(bind3.container);
-        LoadingOverlayBinding bind4 = fileDetailActivity6.binding;
-        Intrinsics.checkNotNull(bind4);
-        bind4.toolbar.getRoot().setVisibility(8);
+        LoadingOverlayBinding adBinding = activity.binding;
+        Intrinsics.checkNotNull(adBinding);
+        activity.loadBanner(adBinding.container);
+        LoadingOverlayBinding toolbarBinding = activity.binding;
+        Intrinsics.checkNotNull(toolbarBinding);
+        toolbarBinding.toolbar.getRoot().setVisibility(8);
     }
 
     private final void openDocument(String pathFile) {
@@ -137,9 +137,9 @@ public final class FileDetailActivity6 extends BaseActivity2 {
      * The icon routes through onBackPressed, so its click gets the same interstitial check as the
      * system back key.
      */
-    private static final void onBackClicked(FileDetailActivity6 this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClicked(FileDetailActivity6 activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
     public static final class Companion {
@@ -167,8 +167,7 @@ public final class FileDetailActivity6 extends BaseActivity2 {
 
         AppStartTracker.track(this);
 
-        FileDetailActivity6 this$0 = FileDetailActivity6.this;
-        ActivityUtils.loadInterstitial(this$0, () -> postLoadDocument(this$0));
+        ActivityUtils.loadInterstitial(this, () -> postLoadDocument(this));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.wxiwei.office.macro.Application;
  * Shows one document, taken from the item that Companion.start stored in AppPrefs.
  */
 public final class FileDetailActivity extends BaseActivity2 {
-    private static FileItem cachedPdfList;
+    private static FileItem openedItem;
     private static String pendingData = "";
     public static final FileDetailActivity.Companion Companion = new FileDetailActivity.Companion();
     private Application officeApp;
@@ -33,7 +33,7 @@ public final class FileDetailActivity extends BaseActivity2 {
      * Builds a new office Application on R.id.fragment_container every time it is called,
      * replacing any earlier one.
      */
-    private final void openFile2(String file) {
+    private final void openFile(String file) {
         Log.e("pathhhhhh", file);
         this.officeApp = new Application(this, (ViewGroup) this.findViewById(R.id.fragment_container));
         Application app = this.officeApp;
@@ -79,13 +79,13 @@ public final class FileDetailActivity extends BaseActivity2 {
         // The item must have been stored under "dataOtherFile" by Companion.start. item, getName
         // and getPath are dereferenced without null checks.
         FileItem item = new Gson().fromJson(AppPrefs.getInstance(this).getString("dataOtherFile", ""), FileItem.class);
-        cachedPdfList = item;
-        item = cachedPdfList;
+        openedItem = item;
+        item = openedItem;
         LoadingOverlayBinding currentBinding = this.binding;
         currentBinding.messageText.setText(item.getName());
-        item = cachedPdfList;
+        item = openedItem;
         String path = item.getPath();
-        this.openFile2(path);
+        this.openFile(path);
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class FileDetailActivity extends BaseActivity2 {
 
     public static final class Companion {
         // Stores the file as JSON and opens the detail screen
-        public final void start(Context context, FileItem pdfList) {
-            AppPrefs.getInstance(context).putString2("dataOtherFile", (new Gson()).toJson(pdfList));
+        public final void start(Context context, FileItem item) {
+            AppPrefs.getInstance(context).putString2("dataOtherFile", (new Gson()).toJson(item));
             Intent intent = new Intent(context, FileDetailActivity.class);
             context.startActivity(intent);
         }

@@ -51,6 +51,7 @@ import event.FileUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfStamper
+import com.itextpdf.text.pdf.PdfWriter
 
 class EditPDFActivity : BaseActivity2() {
     override fun getStartFragment(): BaseFragment<*>? {
@@ -86,13 +87,13 @@ class EditPDFActivity : BaseActivity2() {
          * Held statically rather than passed in the Intent, so start must run before the activity
          * is created. The value also survives recreate().
          */
-        private var pdfList: FileItem? = null
-        fun setPdfList(pdfValue: FileItem?) {
-            pdfList = pdfValue
+        private var document: FileItem? = null
+        fun setDocument(item: FileItem?) {
+            document = item
         }
 
-        fun start(context: Context, pdfList: FileItem) {
-            setPdfList(pdfList)
+        fun start(context: Context, document: FileItem) {
+            setDocument(document)
             context.startActivity(Intent(context, EditPDFActivity::class.java))
         }
     }
@@ -123,8 +124,8 @@ class EditPDFActivity : BaseActivity2() {
 
     private fun openDocument() {
         mAlertBuilder = AlertDialog.Builder(this)
-        // Throws if pdfList was never set through start or setPdfList.
-        core = openMuPdf(pdfList!!.path)
+        // Throws if document was never set through start or setDocument.
+        core = openMuPdf(document!!.path)
         SearchTaskResult.set(null)
 
         if (core == null) {
@@ -329,7 +330,7 @@ class EditPDFActivity : BaseActivity2() {
             return
         }
 
-        filePath = pdfList!!.path
+        filePath = document!!.path
 
         // The timestamp gives each call its own cache file name, so repeated opens do not
         // overwrite each other's copy.
@@ -346,7 +347,7 @@ class EditPDFActivity : BaseActivity2() {
     }
 
     private fun prepareFileUri() {
-        val path = pdfList!!.path!!
+        val path = document!!.path!!
         val pdfFile = File(path)
 
         fileUri = try {
@@ -541,7 +542,7 @@ class EditPDFActivity : BaseActivity2() {
         OnCopyTextButtonClick(null)
     }
 
-    private fun onReflowClick(it: View) {
+    private fun onCloseSearchClick(it: View) {
         binding?.bottomLayout?.hide()
     }
 
@@ -604,12 +605,12 @@ class EditPDFActivity : BaseActivity2() {
     private fun showPasswordDialog() {
         val binding = PasswordDialogBinding.inflate(layoutInflater)
         val dialog: Dialog = androidx.appcompat.app.AlertDialog.Builder(this)
-            .setTitle(2131952163)
+            .setTitle(R.string.enter_password)
             .setView(binding.root)
-            .setPositiveButton(2131952106) { dialog, _ ->
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 onPasswordEntered(binding)
             }
-            .setIcon(2131231183)
+            .setIcon(R.drawable.ic_lock)
             .create()
         // Outside touches cannot close the dialog; the positive button is what continues to
         // authentication.
@@ -641,11 +642,11 @@ class EditPDFActivity : BaseActivity2() {
 
             try {
                 PdfReader.unethicalreading
-                val catalog = PdfReader(srcFile, password.toByteArray())
+                val reader = PdfReader(srcFile, password.toByteArray())
                 val fos = FileOutputStream(pdfCache)
-                val writer = PdfStamper(catalog, fos)
-                writer.close()
-                catalog.close()
+                val stamper = PdfStamper(reader, fos)
+                stamper.close()
+                reader.close()
             } catch (e: Exception) {
                 if (tempPath != null) {
                     FileUtils.INSTANCE.copyFile(srcFile, tempPath)
@@ -721,15 +722,15 @@ class EditPDFActivity : BaseActivity2() {
             val outputPath = pdfCache.path
 
             try {
-                val catalog = PdfReader(src)
+                val reader = PdfReader(src)
                 val fos = FileOutputStream(outputPath)
-                val writer = PdfStamper(catalog, fos)
+                val stamper = PdfStamper(reader, fos)
 
-                val permission = 2048 or 4
-                writer.setEncryption(pass.toByteArray(),
-                    pass.toByteArray(), permission, 10)
-                writer.close()
-                catalog.close()
+                val permission = PdfWriter.ALLOW_PRINTING
+                stamper.setEncryption(pass.toByteArray(),
+                    pass.toByteArray(), permission, PdfWriter.ENCRYPTION_AES_128 or PdfWriter.DO_NOT_ENCRYPT_METADATA)
+                stamper.close()
+                reader.close()
 
                 // Set only after the writer finished, so a failed encryption leaves the previous
                 // password state in place.
@@ -959,9 +960,9 @@ class EditPDFActivity : BaseActivity2() {
         binding?.toolbarLayout?.setOnClickListener {
             onCopyTextClick(it)
         }
-        // The close-search button goes through onReflowClick, which hides the search layout.
+        // The close-search button hides the search layout.
         binding?.thumbnailImage?.setOnClickListener {
-            onReflowClick(it)
+            onCloseSearchClick(it)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import base.BaseActivity2
 import base.BaseFragment
+import com.briteto.pdfreader.R
 import com.briteto.pdfreader.WeatherApplication
 import com.briteto.pdfreader.util.AppPrefs
 import com.briteto.pdfreader.util.AppUtils
@@ -52,8 +53,8 @@ class HomeActivity : BaseActivity2() {
     }
 
     private fun loadStrings() {
-        titles = resources.getStringArray(2130903040)
-        descriptions = resources.getStringArray(2130903041)
+        titles = resources.getStringArray(R.array.home_titles)
+        descriptions = resources.getStringArray(R.array.home_descriptions)
     }
 
     private fun setupStatusBar() {
@@ -109,7 +110,7 @@ class HomeActivity : BaseActivity2() {
     }
 
     override fun getContainerId(): Int {
-        return 2131362309
+        return R.id.fragment_container
     }
 
     private lateinit var binding: ToolbarContainerBinding

@@ -30,7 +30,7 @@ import java.io.File
  */
 class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCallback {
     private var thumbnailAdapter: com.briteto.pdfreader.ui.pdfdetail.ThumbnailAdapter? = null
-    private var currentPage: Int = 0
+    private var totalPages: Int = 0
     private var binding: PdfViewerBinding2? = null
     private var landscape: Boolean = true
 
@@ -47,8 +47,8 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
 
     private fun checkFileExists(): Boolean {
         val fileName: String = currentDocument.path!!
-        val bookmarks_file: File = File(fileName)
-        if (!bookmarks_file.exists()) {
+        val file: File = File(fileName)
+        if (!file.exists()) {
             Snackbar.make(binding!!.getRoot(), getString(R.string.file_no_longer_exists), Snackbar.LENGTH_LONG).show();
             return false;
         }
@@ -60,9 +60,9 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
 
         for (iPageNumber in 0..< pageListSize) {
             val fileName: String = currentDocument.path!!
-            val bookmarks_file: File = File(fileName)
-            val bookmarks_file_uri: Uri = Uri.fromFile(bookmarks_file)
-            val renderTask = PdfPageRenderTask(bookmarks_file_uri,
+            val file: File = File(fileName)
+            val fileUri: Uri = Uri.fromFile(file)
+            val renderTask = PdfPageRenderTask(fileUri,
                 this,
                 iPageNumber, this)
 
@@ -84,8 +84,8 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
         val fileNameUri: Uri = Uri.fromFile(File(fileName))
         // A zero page count leaves the list empty and starts no tasks. pageItems is appended, not
         // cleared, so a second call would duplicate every page.
-        currentPage = PdfPageCounter.getPageCount(fileNameUri, this);
-        val pagesCount: Int = currentPage
+        totalPages = PdfPageCounter.getPageCount(fileNameUri, this);
+        val pagesCount: Int = totalPages
 
         for (iPageNumber in 0..<pagesCount) {
             val v: PageItem = PageItem()
@@ -101,8 +101,8 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
             binding?.pdfView?.jumpTo(page)
         }
         // The local function is the callback, so the chosen page reaches the viewer. Pages run
-        // from 1 to the page count, which currentPage holds.
-        GoToPageDialog.show(this, binding!!.getRoot(), 1, currentPage, ::goToPage)
+        // from 1 to the page count, which totalPages holds.
+        GoToPageDialog.show(this, binding!!.getRoot(), 1, totalPages, ::goToPage)
     }
 
     fun jumpToPage(page: Int) {
@@ -126,7 +126,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
 
         configurator.defaultPage(page)
             .onPageChange { index, pageCount ->
-                currentPage = pageCount
+                totalPages = pageCount
                 // On every page change, the strip highlights and scrolls to the same zero-based
                 // index.
                 thumbnailAdapter?.setCurrentPage(index)
@@ -142,7 +142,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
         //Method variables
         val fileName: String = currentDocument.path!!; /** Full path of file */
         val file: File = File(fileName); /** File object of the document */
-        val bookmarks_file_uri: Uri = Uri.fromFile(file); /** File Uri name */
+        val fileUri: Uri = Uri.fromFile(file); /** File Uri name */
 
         /* Stop if the file cannot be resolved, do not throw exception */
         if (!checkFileExists()) return;
@@ -152,7 +152,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
 
             // A null title becomes an empty job name, so the !! below cannot throw.
             val aFileName: String? = if (currentDocument.name != null) currentDocument.name else ""
-            val aFileUri: Uri = bookmarks_file_uri!!
+            val aFileUri: Uri = fileUri!!
             val printAdapter: PrintDocumentAdapter = PdfPrintAdapter(this, aFileUri);
             printManager.print(
                 aFileName!!, /** jobName */

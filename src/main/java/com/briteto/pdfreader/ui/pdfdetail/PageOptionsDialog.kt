@@ -74,13 +74,13 @@ class PageOptionsDialog : BaseDialogFragment() {
         }
 
         /** Check If Item Is Bookmarked*/
-        val bookmarks_position: MutableList<FileItem> = AppUtils.companion.getBookmarks()
-        val bookmarks_position_size: Int = bookmarks_position.size
+        val bookmarks: MutableList<FileItem> = AppUtils.companion.getBookmarks()
+        val bookmarksSize: Int = bookmarks.size
 
         var bIsBookmark = false
         // Bookmark state is matched by path only.
-        for (i in 0..<bookmarks_position_size) {
-            if (document?.path == bookmarks_position.get(i).path) {
+        for (i in 0..<bookmarksSize) {
+            if (document?.path == bookmarks.get(i).path) {
                 bIsBookmark = true
             }
         }

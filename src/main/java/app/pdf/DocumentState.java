@@ -32,7 +32,7 @@ public final class DocumentState {
     /**
      * Read and written only through getZoomLevel and setZoomLevel.
      */
-    private float margin;
+    private float zoomLevel;
     private String password;
     /**
      * -1 marks the count as unknown. resetPageCount sets it, and only setPageCountIfUnset fills it
@@ -56,7 +56,7 @@ public final class DocumentState {
         this.currentPage = i;
         this.pageCount = i2;
         this.progress = d;
-        this.margin = f;
+        this.zoomLevel = f;
         this.nightMode = z;
         this.twoPage = z2;
         this.continuous = z3;
@@ -91,7 +91,7 @@ public final class DocumentState {
     }
 
     public final void setZoomLevel(float f) {
-        this.margin = f;
+        this.zoomLevel = f;
     }
 
     public final void toggleNightMode() {
@@ -151,7 +151,7 @@ public final class DocumentState {
     }
 
     public final float getZoomLevel() {
-        return this.margin;
+        return this.zoomLevel;
     }
 
     public final boolean hasUri() {

@@ -34,12 +34,12 @@ private val SEARCH_RESULT_TYPE = object : TypeToken<SearchResult>() {}
 
 /**
  * The reader for a PDF another app sends (ACTION_VIEW application/pdf). Without one it asks for a
- * document with the picker. Its state is the DocumentState in viewModel.
+ * document with the picker. Its state is the DocumentState documentState.
  */
 class MainActivity : BaseActivity2() {
     lateinit var binding: PdfViewerBinding
     // Mask 0xFFFF: every field at its default (no uri yet).
-    val viewModel = DocumentState(null, null, null, 0, 0, 0.0, 0f, false, false, false, false, false, null, null, false, null, 0xFFFF, null)
+    val documentState = DocumentState(null, null, null, 0, 0, 0.0, 0f, false, false, false, false, false, null, null, false, null, 0xFFFF, null)
     private lateinit var pdfPicker: ActivityResultLauncher<String>
     private var menu: Menu? = null
 
@@ -60,12 +60,12 @@ class MainActivity : BaseActivity2() {
     override fun initViews() {
         // Registered while the activity is being created, as the result API requires.
         @Suppress("UNCHECKED_CAST")
-        pdfPicker = PdfLauncher(this, viewModel).registerPdfPicker() as ActivityResultLauncher<String>
+        pdfPicker = PdfLauncher(this, documentState).registerPdfPicker() as ActivityResultLauncher<String>
     }
 
     override fun initData() {
         val uri = intent.data
-        if (uri != null) PdfFileUtils.openUri(this, viewModel, uri) else reloadDocument()
+        if (uri != null) PdfFileUtils.openUri(this, documentState, uri) else reloadDocument()
     }
 
     override fun initListeners() {
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity2() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search) {
             // Search reads the text of the page shown.
-            extractPageText(viewModel.currentPage)
+            extractPageText(documentState.currentPage)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -100,16 +100,16 @@ class MainActivity : BaseActivity2() {
      * otherwise the document opens at its first page.
      */
     fun displayFromUri(uri: Uri, restoreViewport: Boolean = false) {
-        applyLoadedDocument(binding.pdfView.fromUri(uri), if (restoreViewport) viewModel.currentPage else 0, restoreViewport)
+        applyLoadedDocument(binding.pdfView.fromUri(uri), if (restoreViewport) documentState.currentPage else 0, restoreViewport)
     }
 
     fun applyDocument(configurator: PDFView.Configurator, page: Int, restoreViewport: Boolean) {
-        if (!restoreViewport) viewModel.resetPageCount()
+        if (!restoreViewport) documentState.resetPageCount()
         configurator.defaultPage(page)
             .onPageChange { index, pageCount ->
-                viewModel.currentPage = index
-                viewModel.setPageCountIfUnset(pageCount)
-                title = viewModel.displayName
+                documentState.currentPage = index
+                documentState.setPageCountIfUnset(pageCount)
+                title = documentState.displayName
             }
             .load()
     }
@@ -125,8 +125,8 @@ class MainActivity : BaseActivity2() {
      * With no uri in the view model, asks the user to pick a file.
      */
     private fun reloadDocument() {
-        if (viewModel.uri != null) {
-            displayFromUri(viewModel.uri)
+        if (documentState.uri != null) {
+            displayFromUri(documentState.uri)
         } else {
             openFilePicker()
         }
@@ -140,10 +140,10 @@ class MainActivity : BaseActivity2() {
 
     /** Reads the text of the zero-based page off the main thread. */
     fun extractPageText(pageIndex: Int) {
-        CoroutineScope(Dispatchers.IO).launch { runCoroutine(pageIndex) }
+        CoroutineScope(Dispatchers.IO).launch { readPageText(pageIndex) }
     }
 
-    private suspend fun runCoroutine(pageIndex: Int) {
+    private suspend fun readPageText(pageIndex: Int) {
         // Stays empty if extraction throws, so onEmptyPageText also follows onPageTextError.
         var text = ""
         try {

@@ -83,6 +83,6 @@ public class MainActivityTest {
         shadowOf(reader).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(twoPagePdf()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, reader.getViewModel().getPageCount());
+        assertEquals(2, reader.getDocumentState().getPageCount());
     }
 }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.briteto.pdfreader.R;
 import com.briteto.pdfreader.util.AppPrefs;
@@ -35,7 +34,7 @@ public final class FileDetailActivity extends BaseActivity2 {
      */
     private final void openFile(String file) {
         Log.e("pathhhhhh", file);
-        this.officeApp = new Application(this, (ViewGroup) this.findViewById(R.id.fragment_container));
+        this.officeApp = new Application(this, this.findViewById(R.id.fragment_container));
         Application app = this.officeApp;
         if (app != null) {
             app.openFile(file);

@@ -12,7 +12,6 @@ import base.BaseFragment;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ private static String emptyText = "";
    private final void openDocument(String path) {
       Log.e("pathhhhhh", path);
 
-        this.documentApp = new Application(this, (ViewGroup) this.findViewById(R.id.fragment_container));
+        this.documentApp = new Application(this, this.findViewById(R.id.fragment_container));
 
         Application app = this.documentApp;
         if (app != null) {

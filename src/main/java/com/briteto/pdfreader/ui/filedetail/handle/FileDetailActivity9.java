@@ -16,7 +16,6 @@ import base.BaseFragment;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -97,7 +96,7 @@ public final class FileDetailActivity9 extends BaseActivity2 {
 
         // The fragment_container view must already be in the view set by initContentView. Each
         // call replaces reader with a new instance.
-        this.reader = new Application(this, (ViewGroup) findViewById(R.id.fragment_container));
+        this.reader = new Application(this, findViewById(R.id.fragment_container));
         Application reader2 = this.reader;
         if (reader2 != null) {
             reader2.openFile(pathFile);

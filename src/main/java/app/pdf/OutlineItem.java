@@ -28,7 +28,7 @@ public final class OutlineItem extends PdfDocument.Bookmark {
         this.mNativePtr = bookmark.mNativePtr;
         setChildren(bookmark.getChildren());
         if (super.hasChildren()) {
-            for (PdfDocument.Bookmark bookmark2 : (List<PdfDocument.Bookmark>) super.getChildren()) {
+            for (PdfDocument.Bookmark bookmark2 : super.getChildren()) {
                 // A null child bookmark throws instead of being skipped.
                 Intrinsics.checkNotNull(bookmark2);
                 this.children.add(new OutlineItem(bookmark2, this.level + 1));

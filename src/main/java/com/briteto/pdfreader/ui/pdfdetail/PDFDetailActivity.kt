@@ -152,7 +152,7 @@ class PDFDetailActivity : base.BaseActivity2(), PdfPageRenderTask.PageRenderCall
 
             // A null title becomes an empty job name, so the !! below cannot throw.
             val aFileName: String? = if (currentDocument.name != null) currentDocument.name else ""
-            val aFileUri: Uri = fileUri!!
+            val aFileUri: Uri = fileUri
             val printAdapter: PrintDocumentAdapter = PdfPrintAdapter(this, aFileUri);
             printManager.print(
                 aFileName!!, /** jobName */

@@ -47,25 +47,25 @@ public final class DocumentState {
     /**
      * fileName and highlights must be non-null. uri may be null, which hasUri reports.
      */
-    public DocumentState(Uri uri, String fileName, String str, int i, int i2, double d, float f, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, String str2, Map highlights, boolean z6, String str3) {
+    public DocumentState(Uri uri, String fileName, String title, int currentPage, int pageCount, double progress, float zoomLevel, boolean nightMode, boolean twoPage, boolean continuous, boolean invertColors, boolean fullscreen, String searchQuery, Map highlights, boolean locked, String password) {
         Intrinsics.checkNotNullParameter(fileName, "name");
         Intrinsics.checkNotNullParameter(highlights, "text");
         this.uri = uri;
         this.fileName = fileName;
-        this.title = str;
-        this.currentPage = i;
-        this.pageCount = i2;
-        this.progress = d;
-        this.zoomLevel = f;
-        this.nightMode = z;
-        this.twoPage = z2;
-        this.continuous = z3;
-        this.invertColors = z4;
-        this.fullscreen = z5;
-        this.searchQuery = str2;
+        this.title = title;
+        this.currentPage = currentPage;
+        this.pageCount = pageCount;
+        this.progress = progress;
+        this.zoomLevel = zoomLevel;
+        this.nightMode = nightMode;
+        this.twoPage = twoPage;
+        this.continuous = continuous;
+        this.invertColors = invertColors;
+        this.fullscreen = fullscreen;
+        this.searchQuery = searchQuery;
         this.highlights = highlights;
-        this.locked = z6;
-        this.password = str3;
+        this.locked = locked;
+        this.password = password;
     }
 
     public final void setPassword(String str) {
@@ -217,11 +217,11 @@ public final class DocumentState {
         this.twoPage = z;
     }
 
-    public DocumentState(Uri uri, String str, String str2, int i, int i2, double d, float f, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, String str3, Map map, boolean z6, String str4, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    public DocumentState(Uri uri, String fileName, String title, int currentPage, int pageCount, double progress, float zoomLevel, boolean nightMode, boolean twoPage, boolean continuous, boolean invertColors, boolean fullscreen, String searchQuery, Map highlights, boolean locked, String password, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set bit in the mask replaces its argument with a default. Bit 1 selects a null uri,
         // bit 2 an empty name, 64 a zoom of 1.0, 128 night mode on, and 8192 a fresh map. For
         // example, mask 0xFFFF gives an all-default state.
-        this((i3 & 1) != 0 ? null : uri, (i3 & 2) != 0 ? "" : str, (i3 & 4) != 0 ? null : str2, (i3 & 8) != 0 ? 0 : i, (i3 & 16) != 0 ? 0 : i2, (i3 & 32) != 0 ? 0.0d : d, (i3 & 64) != 0 ? 1.0f : f, (i3 & 128) != 0 ? true : z, (i3 & 256) != 0 ? false : z2, (i3 & 512) != 0 ? false : z3, (i3 & 1024) != 0 ? false : z4, (i3 & 2048) != 0 ? false : z5, (i3 & 4096) != 0 ? null : str3, (i3 & 8192) != 0 ? new LinkedHashMap() : map, (i3 & 16384) != 0 ? false : z6, (i3 & 32768) != 0 ? null : str4);
+        this((mask & 1) != 0 ? null : uri, (mask & 2) != 0 ? "" : fileName, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? 0 : currentPage, (mask & 16) != 0 ? 0 : pageCount, (mask & 32) != 0 ? 0.0d : progress, (mask & 64) != 0 ? 1.0f : zoomLevel, (mask & 128) != 0 ? true : nightMode, (mask & 256) != 0 ? false : twoPage, (mask & 512) != 0 ? false : continuous, (mask & 1024) != 0 ? false : invertColors, (mask & 2048) != 0 ? false : fullscreen, (mask & 4096) != 0 ? null : searchQuery, (mask & 8192) != 0 ? new LinkedHashMap() : highlights, (mask & 16384) != 0 ? false : locked, (mask & 32768) != 0 ? null : password);
     }
 
     public static final class Companion {

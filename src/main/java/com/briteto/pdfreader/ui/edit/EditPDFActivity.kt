@@ -134,7 +134,7 @@ class EditPDFActivity : BaseActivity2() {
             alert.setButton(
                 AlertDialog.BUTTON_POSITIVE, getString(R.string.dismiss)
             ) { dialog: DialogInterface?, which: Int ->
-                finishOnNegative(
+                finishOnPositive(
                     this
                 )
             }
@@ -293,7 +293,7 @@ class EditPDFActivity : BaseActivity2() {
      * Each of these finish helpers only closes the activity. They are wired to the cannot-open
      * dialogs.
      */
-    private fun finishOnNegative(activity: EditPDFActivity, dialog: DialogInterface? = null, i: Int = 0) {
+    private fun finishOnPositive(activity: EditPDFActivity, dialog: DialogInterface? = null, i: Int = 0) {
         activity.finish()
     }
 

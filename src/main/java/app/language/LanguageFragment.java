@@ -190,13 +190,13 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
         NativeAdView adView = binding.adView;
         adView.setMediaView(binding.mediaView);
         adView.setHeadlineView(binding.callToActionView);
-        adView.setBodyView(binding.bodyView);
+        adView.setBodyView(binding.headlineView);
         adView.setCallToActionView(binding.richBody);
         adView.setIconView(binding.iconView);
         adView.setPriceView(binding.priceView);
         adView.setStarRatingView(binding.ratingBar);
         adView.setStoreView(binding.storeView);
-        adView.setAdvertiserView(binding.headlineView);
+        adView.setAdvertiserView(binding.advertiserView);
         binding.callToActionView.setText(nativeAd.getHeadline());
         String string = nativeAd.getHeadline();
         Log.e("hehehehehehe", string);
@@ -207,10 +207,10 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
         // A missing asset is hidden with INVISIBLE (4), which keeps its space; only the icon uses
         // GONE and gives its space up.
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(View.INVISIBLE);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
-            binding.bodyView.setVisibility(View.VISIBLE);
-            binding.bodyView.setText(nativeAd.getBody());
+            binding.headlineView.setVisibility(View.VISIBLE);
+            binding.headlineView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             binding.richBody.setVisibility(View.INVISIBLE);
@@ -248,10 +248,10 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(View.INVISIBLE);
+            binding.advertiserView.setVisibility(View.INVISIBLE);
         } else {
-            binding.headlineView.setText(nativeAd.getAdvertiser());
-            binding.headlineView.setVisibility(View.VISIBLE);
+            binding.advertiserView.setText(nativeAd.getAdvertiser());
+            binding.advertiserView.setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         VideoController vc = null;
@@ -273,13 +273,13 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
         NativeAdView adView = binding.adView;
         adView.setMediaView(binding.mediaView);
         adView.setHeadlineView(binding.callToActionView);
-        adView.setBodyView(binding.bodyView);
+        adView.setBodyView(binding.headlineView);
         adView.setCallToActionView(binding.richBody);
         adView.setIconView(binding.iconView);
         adView.setPriceView(binding.priceView);
         adView.setStarRatingView(binding.ratingBar);
         adView.setStoreView(binding.storeView);
-        adView.setAdvertiserView(binding.headlineView);
+        adView.setAdvertiserView(binding.advertiserView);
         binding.callToActionView.setText(nativeAd.getHeadline());
         String string = nativeAd.getHeadline();
         Log.e("hehehehehehe", string);
@@ -288,10 +288,10 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.mediaView.setMediaContent(mediaContent);
         }
         if (nativeAd.getBody() == null) {
-            binding.bodyView.setVisibility(View.INVISIBLE);
+            binding.headlineView.setVisibility(View.INVISIBLE);
         } else {
-            binding.bodyView.setVisibility(View.VISIBLE);
-            binding.bodyView.setText(nativeAd.getBody());
+            binding.headlineView.setVisibility(View.VISIBLE);
+            binding.headlineView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             binding.richBody.setVisibility(View.INVISIBLE);
@@ -328,10 +328,10 @@ public final class LanguageFragment extends BaseFragment<LanguageBinding> {
             binding.ratingBar.setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            binding.headlineView.setVisibility(View.INVISIBLE);
+            binding.advertiserView.setVisibility(View.INVISIBLE);
         } else {
-            binding.headlineView.setText(nativeAd.getAdvertiser());
-            binding.headlineView.setVisibility(View.VISIBLE);
+            binding.advertiserView.setText(nativeAd.getAdvertiser());
+            binding.advertiserView.setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         VideoController vc = null;

@@ -28,13 +28,13 @@ public final class NativeAdWithImageBinding implements ViewBinding {
   private final NativeAdView rootView;
 
   @NonNull
-  public final TextView headlineView;
+  public final TextView advertiserView;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final TextView bodyView;
+  public final TextView headlineView;
 
   /**
    * This field is typed as RichText. A different view type under ad_body makes the assignment in
@@ -61,15 +61,15 @@ public final class NativeAdWithImageBinding implements ViewBinding {
   @NonNull
   public final NativeAdView adView;
 
-  private NativeAdWithImageBinding(@NonNull NativeAdView rootView, @NonNull TextView headlineView,
-      @NonNull ImageView iconView, @NonNull TextView bodyView, @NonNull RichText richBody,
+  private NativeAdWithImageBinding(@NonNull NativeAdView rootView, @NonNull TextView advertiserView,
+      @NonNull ImageView iconView, @NonNull TextView headlineView, @NonNull RichText richBody,
       @NonNull TextView callToActionView, @NonNull MediaView mediaView,
       @NonNull TextView priceView, @NonNull RatingBar ratingBar, @NonNull TextView storeView,
       @NonNull NativeAdView adView) {
     this.rootView = rootView;
-    this.headlineView = headlineView;
+    this.advertiserView = advertiserView;
     this.iconView = iconView;
-    this.bodyView = bodyView;
+    this.headlineView = headlineView;
     this.richBody = richBody;
     this.callToActionView = callToActionView;
     this.mediaView = mediaView;
@@ -114,8 +114,8 @@ public final class NativeAdWithImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_advertiser;
-      TextView headlineView = ViewBindings.findChildViewById(rootView, id);
-      if (headlineView == null) {
+      TextView advertiserView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiserView == null) {
         break missingId;
       }
 
@@ -126,8 +126,8 @@ public final class NativeAdWithImageBinding implements ViewBinding {
       }
 
       id = R.id.ad_headline;
-      TextView bodyView = ViewBindings.findChildViewById(rootView, id);
-      if (bodyView == null) {
+      TextView headlineView = ViewBindings.findChildViewById(rootView, id);
+      if (headlineView == null) {
         break missingId;
       }
 
@@ -171,7 +171,7 @@ public final class NativeAdWithImageBinding implements ViewBinding {
       // throws ClassCastException here.
       NativeAdView adView = (NativeAdView) rootView;
 
-      return new NativeAdWithImageBinding((NativeAdView) rootView, headlineView, iconView, bodyView,
+      return new NativeAdWithImageBinding((NativeAdView) rootView, advertiserView, iconView, headlineView,
           richBody, callToActionView, mediaView, priceView, ratingBar, storeView, adView);
     }
     // The message carries the full resource name, e.g. "<package>:id/ad_store".
